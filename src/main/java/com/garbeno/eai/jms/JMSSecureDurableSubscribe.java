@@ -1,0 +1,27 @@
+package com.garbeno.eai.jms;
+
+import java.security.PrivilegedExceptionAction;
+
+/**
+ * Wraps the service's subscribe call as a PrivilegedExceptionAction, returning its result
+ * unchanged and letting exceptions propagate.
+ */
+class JMSSecureDurableSubscribe implements PrivilegedExceptionAction
+{
+        private JMSBusinessService jmsSvc = null;
+        private SiebelJMSProperties inputPS = null;
+
+
+        public JMSSecureDurableSubscribe(JMSBusinessService jms,
+                SiebelJMSProperties in)
+        {
+                jmsSvc = jms;
+                inputPS = in;
+        }
+
+        public Object run()
+                throws Exception
+        {
+                return jmsSvc.subscribe(inputPS);
+        }
+}

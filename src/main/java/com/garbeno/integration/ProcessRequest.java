@@ -1,0 +1,6 @@
+package com.garbeno.integration;
+
+public interface ProcessRequest {
+
+	String processRequest(Object piObj, String method) throws ProcessException;
+}
