@@ -286,12 +286,14 @@ public final class CSSMsgMgr
     }
 
     /**
-     * Must run after loadMessages. Bundles are searched in order and the first text found wins. A
-     * code found in no bundle gives null.
+     * Bundles are searched in order and the first text found wins. A code found in no bundle, or
+     * any code before loadMessages has run, gives null.
      */
     public static synchronized String format(int code, Object items[])
     {
 	String out = null;
+	if (m_msgBundles == null)
+	    return null;
 	for (int i = 0; i < m_msgBundles.length; i++)
 	{
 	    if (m_msgBundles[i] == null)
