@@ -49,28 +49,18 @@ public class MangleString implements Serializable{
 			backward.setCharAt(c - MIN_CHAR, (char) i);
 		}
 		
-		// Escape backslashes and quotes for the printed Java declarations
+		// Escape backslashes and quotes for the printed Java declarations, each buffer with its own index
 		for (int i = 0; i < forward.length(); i++) {
-			if (forward.charAt(i) == '\\') {
+			if (forward.charAt(i) == '\\' || forward.charAt(i) == '"') {
 				forward.insert(i, '\\');
 				i++;
 			}
-			
-			if (backward.charAt(i) == '\\') {
+		}
+		for (int i = 0; i < backward.length(); i++) {
+			if (backward.charAt(i) == '\\' || backward.charAt(i) == '"') {
 				backward.insert(i, '\\');
 				i++;
 			}
-			
-			if (forward.charAt(i) == '"') {
-				forward.insert(i, '\\');
-				i++;
-			}
-			
-			if (backward.charAt(i) == '"') {
-				backward.insert(i, '\\');
-				i++;
-			}
-			
 		}
 		System.out.println("\tprotected final static String encryptSeed = \"" + forward + "\";");
 		System.out.println("\tprotected final static String decryptSeed = \"" + backward + "\";");

@@ -138,8 +138,9 @@ public class ImageLoader {
 	    if(image == null)
 				System.exit(0);
 			
-		frame.setSize(image.getWidth(frame), image.getHeight(frame));
+		// ImageIcon waits until the image is loaded, so its size is known from here on.
 		ImageIcon icon = new ImageIcon(image);
+		frame.setSize(image.getWidth(frame), image.getHeight(frame));
 		JLabel label = new JLabel(icon);
 		frame.add(label);
 			
