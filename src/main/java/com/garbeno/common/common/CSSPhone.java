@@ -35,7 +35,7 @@ public class CSSPhone extends CSSDatum {
             setError(true);
             throw csse;
         }
-        if (isNull()) {
+        if (m_bNull) {
             m_value = ""; 
         }
         else if (datum instanceof CSSPhone) {

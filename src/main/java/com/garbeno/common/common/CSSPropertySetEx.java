@@ -437,7 +437,7 @@ public class CSSPropertySetEx implements Serializable {
 		for (int idx = 0; idx < nChildren; ++idx) {
 			CSSPropertySetEx child = (CSSPropertySetEx) m_childArray
 					.elementAt(idx);
-			String enChild = child.encodeAsString();
+			String enChild = child.encodeOldFormat();
 			values.addElement(enChild);
 		}
 
@@ -561,6 +561,8 @@ public class CSSPropertySetEx implements Serializable {
 		ByteArrayOutputStream byteArrayOutputStream = null;
 		try {
 			byte[] ba = readBytesFromFile(ranFile, amountToRead);
+			if(ba == null)
+				return null;
 			byteArrayOutputStream = new ByteArrayOutputStream(ba.length);
 			byteArrayOutputStream.write(ba);
 			strRet = byteArrayOutputStream.toString();
@@ -588,6 +590,8 @@ public class CSSPropertySetEx implements Serializable {
 			int count = ranFile.read(ba);
 			if(count == -1) 
 				ba = null;
+			else if(count < amountToRead)
+				ba = java.util.Arrays.copyOf(ba, count);
 		}catch(IOException e) {
 			Throwable chEx = e.fillInStackTrace();
 			SiebelTrace.getInstance()
@@ -687,7 +691,7 @@ public class CSSPropertySetEx implements Serializable {
 			addChild(childDst);
 		}
 		copyByteValue(a_src.m_byteValue);
-		setFileReference(a_src.m_value);
+		m_fileRef = a_src.m_fileRef;
 		m_byteValSet = a_src.m_byteValSet;
 		m_fileRefSet = a_src.m_fileRefSet;
 	}
@@ -713,7 +717,7 @@ public class CSSPropertySetEx implements Serializable {
 		}
 
 		c.copyByteValue(m_byteValue);
-		c.setFileReference(m_value);
+		c.m_fileRef = m_fileRef;
 		c.m_byteValSet = m_byteValSet;
 		c.m_fileRefSet = m_fileRefSet;
 		return c;
