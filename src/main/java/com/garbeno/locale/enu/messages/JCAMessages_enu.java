@@ -144,6 +144,7 @@ public class JCAMessages_enu extends CSSMsgBundle
 		// session manager, security and code generation
 		setMessage(8716788, "A client upgrade is required: {0}");
 		setMessage(8716792, "Could not generate the RSA key: {0}");
+		setMessage(8716793, "EAI", "04608", "Invalid session token.");
 		setMessage(8716794, "The maximum number of anonymous users has been reached.");
 		setMessage(8716796, "Incomplete input: a service name and a method name are required.");
 		setMessage(8716798, "Method not implemented.");
