@@ -18,18 +18,18 @@ public class CSSException extends Exception {
 	}
 
 	public CSSException(int code, String arg) {
-		this(code, text(code, CSSMsgMgr.get(code, arg), arg), true);
+		this(code, text(CSSMsgMgr.get(code, arg), arg), true);
 	}
 
 	public CSSException(int code, String[] args) {
-		this(code, text(code, CSSMsgMgr.get(code, args), args == null ? null : String.join(" ", args)), true);
+		this(code, text(CSSMsgMgr.get(code, args), args == null ? null : String.join(" ", args)), true);
 	}
 
 	public CSSException(int code, String msg, boolean literal) {
 		m_errors.addElement(new SiebelErrorMsg(code, msg, literal));
 	}
 
-	private static String text(int code, String formatted, String raw) {
+	private static String text(String formatted, String raw) {
 		return formatted != null ? formatted : raw;
 	}
 
