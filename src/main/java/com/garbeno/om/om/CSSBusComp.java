@@ -375,7 +375,7 @@ public final class CSSBusComp
       return false;
     ArgList args = new ArgList();
     args.addArg("notifyId", new ArgSpec(notifyInfo.m_sisNotifyId));
-    args.addArg("activeRow", new ArgSpec(this.m_activeRow));
+    args.addArg("activeRow", new ArgSpec(row));
     ArgList reply;
     try
     {

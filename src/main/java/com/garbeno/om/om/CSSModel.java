@@ -1380,7 +1380,7 @@ public final class CSSModel implements CSSIModel {
             }
         }
 
-        if (m_locale != null)
+        if (m_locale == null)
             m_locale = new CSSLocale(this);
 
         m_bInited = true;

@@ -8,6 +8,20 @@ import com.garbeno.common.common.CSSException;
  */
 public class FieldSpec implements IDataBlock
 {
+	public FieldSpec()
+		{ }
+	/**
+	 * A field to send (the object manager's side), shown under its own name.
+	 */
+	public FieldSpec(String name, int dataType, int textLength, boolean required, boolean multiValued)
+	{
+		m_name = name;
+		m_displayName = name;
+		m_dataType = dataType;
+		m_textLength = textLength;
+		m_bRequired = required;
+		m_bMultiValued = multiValued;
+	}
 	public String getName()
 		{ return m_name; }
 	public String getDisplayName()

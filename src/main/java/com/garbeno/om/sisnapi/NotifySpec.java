@@ -8,6 +8,21 @@ import com.garbeno.common.common.CSSException;
  */
 public class NotifySpec implements IDataBlock
 {
+	public NotifySpec()
+		{ }
+	/**
+	 * A notification to send (the object manager's side); the other members keep their defaults.
+	 */
+	public NotifySpec(int notifyType, int busCompId, int activeRow, int index, int intVal, String fieldName, String[] valueList)
+	{
+		m_notifyType = notifyType;
+		m_busCompId = busCompId;
+		m_activeRow = activeRow;
+		m_index = index;
+		m_intVal = intVal;
+		m_fieldName = fieldName;
+		m_valueList = valueList;
+	}
 	public int getNotifyType()
 		{ return m_notifyType; }
 	public int getBusCompId()
