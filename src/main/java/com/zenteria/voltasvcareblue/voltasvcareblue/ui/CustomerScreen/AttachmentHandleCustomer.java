@@ -36,6 +36,7 @@ public class AttachmentHandleCustomer extends Worker {
     private static final String TAG = "AttachmentCustomer";
 
     private final SessionConfig sessionConfig = MyApplication.getInstance().getSingleInstance().getSessionConfig();
+    @javax.inject.Inject com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.SharedPrefferenceModel spf;
 
     private final String srNumber;
 

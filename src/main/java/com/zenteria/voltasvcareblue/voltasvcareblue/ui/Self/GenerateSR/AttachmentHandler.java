@@ -35,6 +35,7 @@ public class AttachmentHandler extends Worker {
 
     private final String srNumber;
     private final SessionConfig sessionConfig;
+    @javax.inject.Inject com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.SharedPrefferenceModel spf;
 
     public AttachmentHandler(Context context, WorkerParameters workerParams) {
         super(context, workerParams);

@@ -1,0 +1,7 @@
+package com.zenteria.voltasvcareblue.voltasvcareblue.ui.Login;
+
+/**
+ * Parsed login info carried by HttpResponseContainers; the login reply sets nothing in it yet.
+ */
+public class LoginResponseInfo {
+}
