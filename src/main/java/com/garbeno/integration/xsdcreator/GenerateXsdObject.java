@@ -135,7 +135,7 @@ public class GenerateXsdObject {
 									{
 										XSDCompKey objXsdKey = new XSDCompKey();
 										objXsdKey.setKeyName(spChield2.getProperty("Name"));
-										objXsdKey.setKeySequence(spChield2.getProperty("\"Key Sequence Number\""));
+										objXsdKey.setKeySequence(spChield2.getProperty("Key Sequence Number"));
 										objXsdKey.setKeyType(spChield2.getProperty("Key Type"));
 									
 										for( int f2 = 0; f2 < spChield1.getChild(f1).getChildCount(); f2++)

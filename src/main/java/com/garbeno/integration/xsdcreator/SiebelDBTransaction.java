@@ -171,6 +171,7 @@ public class SiebelDBTransaction {
 					xsdCompField.setXmlStyle(fieldRst.getString("xml_style"));
 					xsdCompField.setXmlTag(fieldRst.getString("xml_tag"));
 					xsdCompField.setExtName(fieldRst.getString("EXT_NAME"));
+					xsdCompField.setRequired("Y".equals(fieldRst.getString("REQUIRED_FLG")));
 					if(xsdCompFldTmpl != null)
 						xsdCompField.setFieldUserProps(getXCFieldUserProperties(fldRowId, xsdCompFldTmpl.getFieldUserProp()));
 					else
@@ -219,7 +220,7 @@ public class SiebelDBTransaction {
 			if(xcTmplUserProp == null)
 				xcTmplUserProp = new Properties();
 			stmt = m_dbConn.createStatement();
-			String icUserProperties = m_dbConsts.getIcFieldUserPropQuery()+icRowId+m_dbConsts.getInactive();
+			String icUserProperties = m_dbConsts.getIcUserPropQuery()+icRowId+m_dbConsts.getInactive();
 			trace(3, "SiebelDBTransaction::getXCTmplUserProp", "Executing SQL Query : "+icUserProperties);
 			rst = stmt.executeQuery(icUserProperties);
 			while(rst.next()){
@@ -486,6 +487,7 @@ public class SiebelDBTransaction {
 					xsdCompField.setXmlStyle(fieldRst.getString("xml_style"));
 					xsdCompField.setXmlTag(fieldRst.getString("xml_tag"));
 					xsdCompField.setExtName(fieldRst.getString("EXT_NAME"));
+					xsdCompField.setRequired("Y".equals(fieldRst.getString("REQUIRED_FLG")));
 					xsdCompField.setFieldUserProps(GetICFieldUserProperties(fldRowId));
 					xsdComponent.addXCField(xsdCompField);			
 				}
@@ -509,7 +511,7 @@ public class SiebelDBTransaction {
 		{
 			Properties userProperties = new Properties();
 			stmt = m_dbConn.createStatement();
-			String icUserProperties = m_dbConsts.getIcFieldUserPropQuery()+icRowId+m_dbConsts.getInactive();
+			String icUserProperties = m_dbConsts.getIcUserPropQuery()+icRowId+m_dbConsts.getInactive();
 			trace(3, "SiebelDBTransaction::GetICUserProperties", "Executing SQL Query : "+icUserProperties);
 			rst = stmt.executeQuery(icUserProperties);
 			while(rst.next()){
@@ -609,7 +611,7 @@ public class SiebelDBTransaction {
 				CreateDbConnection();
 			
 			stmt = m_dbConn.createStatement();
-			icQuery = m_dbConsts.getIcQuery3()+escapeSqlLiteral(ioName)+m_dbConsts.getInactive();
+			icQuery = m_dbConsts.getIcQuery3()+getRowIdForIOName(ioName)+m_dbConsts.getInactive();
 			trace(3, "SiebelDBTransaction::GetICForIO", "Executing SQL Query : "+icQuery);
 			rst = stmt.executeQuery(icQuery);
 			Vector icName = new Vector();
@@ -648,7 +650,7 @@ public class SiebelDBTransaction {
 				stmt = m_dbConn.createStatement();
 				
 				query = m_dbConsts.getIcQuery2()+escapeSqlLiteral(String.valueOf(icNames.get(i)))+"' and int_obj_id = '"
-						+escapeSqlLiteral(ioName) + m_dbConsts.getDelimiter();
+						+getRowIdForIOName(ioName) + m_dbConsts.getDelimiter();
 				trace(3, "SiebelDBTransaction::GetICFieldsFromIC", "Executing SQL Query : "+query);
 				rst = stmt.executeQuery(query);
 				

@@ -80,7 +80,7 @@ public final class SiebelConvertDataType {
 		// Enum types
 		hm_javaclass.put(Enum.class, SiebelSupportData.ENUM);
 		// Supported date and time formats
-		alDTFormats.add("MM/dd/yyyy hh:mm:ss");
+		alDTFormats.add("MM/dd/yyyy HH:mm:ss");
 		// Order matters. SimpleDateFormat.parse(String) reads only the leading part it matches, so
 		// a date-only pattern placed first would also accept a date with a time and drop the time.
 		alDTFormats.add("MM/dd/yyyy");
