@@ -1322,6 +1322,8 @@ public class JMSBusinessService extends SiebelBusinessService implements Excepti
 								.createTopicConnection();
 					}
 				}
+				// onException drops the connection when the provider reports it lost.
+				if (connection != null) connection.setExceptionListener(this);
 
 			} catch (JMSException e) {
 				throw new SiebelJMSException("CREATING_CONNECTION", e);

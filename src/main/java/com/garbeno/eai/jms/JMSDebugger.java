@@ -74,9 +74,8 @@ public class JMSDebugger
 		else
 			input.setProperty("Topic", args[2]);
 
-		// The credentials are read as a pair, so exactly four arguments makes args[4] out of
-		// range.
-		if (args.length > 3)
+		// The credentials are read as a pair, only when both are given.
+		if (args.length > 4)
 		{
 			input.setProperty("ConnectionUsername", args[3]);
 			input.setProperty("ConnectionPassword", args[4]);
@@ -523,10 +522,9 @@ public class JMSDebugger
 			String password = input.getProperty("ConnectionPassword");
 			Hashtable securityenvironment = new Hashtable();
 			// Hashtable rejects null values, so a missing ConnectionUsername or ConnectionPassword
-			// throws NullPointerException. That is not a NamingException and escapes to the
-			// Throwable handler in check.
-			securityenvironment.put("java.naming.security.principal", user);
-			securityenvironment.put("java.naming.security.credentials", password);	
+			// is left out.
+			if (user != null) securityenvironment.put("java.naming.security.principal", user);
+			if (password != null) securityenvironment.put("java.naming.security.credentials", password);	
 			
 											
 			// Factory and URL are copied only when both are present; otherwise InitialContext
