@@ -1,23 +1,9 @@
 package com.zenteria.voltasvcareblue.voltasvcareblue.QueryLOV.request;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.zenteria.voltasvcareblue.voltasvcareblue.ProductLOV.Request.LOVUPBGListOfValuesRestAPIBC;
 
 /**
- * The list-of-values filter of the QueryLOV request.
+ * The list-of-values filter of the QueryLOV request: the same record as the product LOV request's.
  */
-public class UPBGListOfValuesRestAPIBC {
-
-    @SerializedName("Active")
-    @Expose
-    private String active;
-    @SerializedName("Type")
-    @Expose
-    private String type;
-    @SerializedName("Description")
-    @Expose
-    private String description;
-    @SerializedName("Parent")
-    @Expose
-    private String parent;
+public class UPBGListOfValuesRestAPIBC extends LOVUPBGListOfValuesRestAPIBC {
 }

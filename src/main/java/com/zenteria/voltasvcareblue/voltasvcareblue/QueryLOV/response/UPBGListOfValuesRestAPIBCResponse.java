@@ -1,44 +1,9 @@
 package com.zenteria.voltasvcareblue.voltasvcareblue.QueryLOV.response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.zenteria.voltasvcareblue.voltasvcareblue.ProductLOV.Response.LOVResponseUPBGListOfValuesRestAPIBC;
 
 /**
- * One list-of-values record of the QueryLOV reply.
+ * One list-of-values record of the QueryLOV reply: the same record as the product LOV reply's.
  */
-public class UPBGListOfValuesRestAPIBCResponse {
-
-    @SerializedName("Description")
-    @Expose
-    private String description;
-    @SerializedName("Type")
-    @Expose
-    private String type;
-    @SerializedName("Parent")
-    @Expose
-    private String parent;
-    @SerializedName("Class Code")
-    @Expose
-    private String classCode;
-    @SerializedName("Language")
-    @Expose
-    private String language;
-    @SerializedName("Active")
-    @Expose
-    private String active;
-    @SerializedName("Name")
-    @Expose
-    private String name;
-    @SerializedName("Value")
-    @Expose
-    private String value;
-    @SerializedName("High")
-    @Expose
-    private String high;
-    @SerializedName("Language Name")
-    @Expose
-    private String languageName;
-    @SerializedName("Sub Type")
-    @Expose
-    private String subType;
+public class UPBGListOfValuesRestAPIBCResponse extends LOVResponseUPBGListOfValuesRestAPIBC {
 }
