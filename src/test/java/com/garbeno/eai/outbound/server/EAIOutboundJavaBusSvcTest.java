@@ -10,13 +10,20 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import javax.jms.Connection;
+
+import jmsresponder.JMSResponder;
+
+import org.apache.activemq.broker.BrokerRegistry;
+import org.apache.activemq.broker.BrokerService;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The outbound business service over the RMI transport, created and called as the host does,
- * against the dispatcher stand-in (stubs/dispatcher).
+ * The outbound business service over the RMI and JMS transports, created and called as the host
+ * does, against the dispatcher stand-in (stubs/dispatcher) and the JMS responder stand-in
+ * (stubs/jmsresponder) on the in-process broker the shipped jndi.properties names.
  */
 public class EAIOutboundJavaBusSvcTest {
 
@@ -103,5 +110,62 @@ public class EAIOutboundJavaBusSvcTest {
 		in.setProperty("TRANSPORT_TYPE", "HTTP");
 		out = OutboundCallExample.call(SERVICE, "QueryById", in);
 		assertEquals("Invalid transport type: use JMS or RMI.", out.getProperty("ErrorMsg"));
+	}
+
+	@Test
+	public void jmsCallReturnsTheFarEndsAnswerOrTimesOut() throws Exception {
+		BrokerService left = BrokerRegistry.getInstance().lookup("localhost");
+		if (left != null) left.stop();
+		BrokerService broker = new BrokerService();
+		broker.setBrokerName("localhost");
+		broker.setPersistent(false);
+		broker.setUseJmx(false);
+		broker.start();
+		try {
+			Connection responder = JMSResponder.start("vm://localhost?create=false", "SendQueue");
+			SiebelPropertySet in = jmsRequest();
+			in.setProperty("Id", "1-42");
+			SiebelPropertySet child = new SiebelPropertySet();
+			child.setType("Contact");
+			child.setProperty("Name", "Ann");
+			in.addChild(child);
+			SiebelPropertySet out = OutboundCallExample.call(SERVICE, "QueryById", in);
+			responder.close();
+
+			assertNull(out.getProperty("ErrorMsg"), out.getProperty("ErrorMsg"));
+			assertEquals("QueryByIdResponse", out.getType());
+			assertEquals("QueryById", out.getProperty("WebMethod"));
+			assertEquals("/ws/Account", out.getProperty("EndPointPath"));
+			assertEquals("1-42", out.getProperty("Id"));
+			assertEquals(1, out.getChildCount());
+			assertEquals("Ann", out.getChild(0).getProperty("Name"));
+			// The JMS settings and headers the reply carries are not handed back.
+			for (String name : new String[] {"TimedOut", "JMSCorrelationID", "JMSMessageID", "JMSReplyTo", "JMSConnector",
+					"ConnectionFactory", "SendQueue", "ReceiveQueue", "EAISSLEnabled", "EAIOutboundSrvrType"})
+				assertFalse(name, out.propertyExists(name));
+
+			// Nobody answers: the call times out.
+			in = jmsRequest();
+			in.setProperty("ReceiveTimeout", "300");
+			out = OutboundCallExample.call(SERVICE, "QueryById", in);
+			assertEquals("PROXY_WS_EXCEPTION", out.getProperty("ErrorCode"));
+			assertEquals("No reply was received before the JMS request timed out.", out.getProperty("ErrorMsg"));
+			assertFalse(out.propertyExists("TimedOut"));
+		} finally {
+			broker.stop();
+		}
+	}
+
+	private static SiebelPropertySet jmsRequest() {
+		SiebelPropertySet in = new SiebelPropertySet();
+		in.setProperty("TRANSPORT_TYPE", "JMS");
+		in.setProperty("ConnectionFactory", "QueueConnectionFactory");
+		in.setProperty("SendQueue", "SendQueue");
+		in.setProperty("ReceiveQueue", "ReceiveQueue");
+		in.setProperty("EAISSLEnabled", "false");
+		in.setProperty("EAIOutboundSrvrType", "weblogic");
+		in.setProperty("EndPointName", "http://127.0.0.1/ws/Account");
+		in.setProperty("WebMethodName", "QueryById");
+		return in;
 	}
 }
