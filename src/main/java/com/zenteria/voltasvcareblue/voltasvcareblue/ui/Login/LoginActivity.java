@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity implements MyHttpCheckPartn
 
     }
 
-    @OnClick(R.id.login)
+    @OnClick(R.id.btnlogin)
     void onLoginClicked() {
 
         if (isValid()) {
@@ -279,8 +279,9 @@ public class LoginActivity extends AppCompatActivity implements MyHttpCheckPartn
         });
     }
 
-    @OnClick(R.id.signInOtp)
+    @OnClick(R.id.signInwithOtp)
     void onSigninOtpClicked() {
+        startActivity(new Intent(this, LoginWithOtp.class));
     }
 
     @OnClick(R.id.resetUser)

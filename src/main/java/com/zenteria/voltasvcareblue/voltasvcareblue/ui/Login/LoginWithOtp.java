@@ -1,6 +1,9 @@
 package com.zenteria.voltasvcareblue.voltasvcareblue.ui.Login;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zenteria.voltasvcareblue.voltasvcareblue.MyHttpClass.MyHttpSendOtp;
 import com.zenteria.voltasvcareblue.voltasvcareblue.MyHttpClass.MyHttpValidateOtp;
@@ -51,6 +55,14 @@ public class LoginWithOtp extends AppCompatActivity implements MyHttpSendOtp.Asy
     SharedPrefferenceModel sharedPreferencesModule;
 
     String authToken = "";
+
+    // The code IncomingMessage reads from an SMS ("otp" local broadcast) fills the OTP field while this screen shows
+    BroadcastReceiver otpReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            otp_et.setText(intent.getStringExtra("message"));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +117,18 @@ public class LoginWithOtp extends AppCompatActivity implements MyHttpSendOtp.Asy
             }
         });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("otp"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
+        super.onPause();
     }
 
     private void createRequest() {

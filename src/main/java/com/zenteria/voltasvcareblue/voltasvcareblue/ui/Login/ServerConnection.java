@@ -55,6 +55,7 @@ public class ServerConnection {
             };
 
             conn.setDoInput(true);
+            conn.setDoOutput(true);
             conn.setReadTimeout(CONNECTION_TIMEOUT);
             conn.setConnectTimeout(SOCKET_TIMEOUT);
             conn.setHostnameVerifier(hostnameVerifier);
@@ -64,7 +65,7 @@ public class ServerConnection {
             String auth_token = "Basic "
                     + Base64.encodeToString(encodeCredentials.getBytes(), Base64.NO_WRAP);
 
-            if (savedUrl.equalsIgnoreCase("https://api.vendor.example/siebel/v1.0/service/UPBGDealerAppCustomAPI/BranchLogin")) {
+            if (savedUrl.equalsIgnoreCase("https://api.service.example/siebel/v1.0/service/UPBGDealerAppCustomAPI/BranchLogin")) {
                 conn.setRequestProperty("Authorization", CONST.DEALER_REGISTRATION_AUTH);
                 Log.e("AUTH", "auth_token");
             } else {

@@ -1,0 +1,59 @@
+package com.zenteria.voltasvcareblue.voltasvcareblue;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.SharedPrefferenceModel;
+import com.zenteria.voltasvcareblue.voltasvcareblue.modules.utils.KEYS;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import restserver.RestServer;
+
+/**
+ * The REST API stand-in for a test: started on 127.0.0.1:443, where the app's hosts resolve (src/test/hosts), with
+ * the data of its data file, and stopped after the test. Helpers for the app's calls and session.
+ */
+public class RestApi extends ExternalResource {
+
+    public RestServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = RestServer.start(443);
+    }
+
+    @Override
+    protected void after() {
+        // the main thread's pending work runs, as it would on a device: a ButterKnife button re-enables itself there
+        // after a click, through a flag of its class that outlives the test
+        shadowOf(Looper.getMainLooper()).idle();
+        server.close();
+    }
+
+    /** Runs the main looper until the condition holds: the app's calls run on other threads and post their results to it. */
+    public static void waitFor(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10_000; ; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean())
+                return;
+            assertTrue("no reply within 10 s", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The app's session values (its preferences file). */
+    public static SharedPrefferenceModel session() {
+        return new SharedPrefferenceModel(RuntimeEnvironment.getApplication().getSharedPreferences(KEYS.SHARED_PREFERENCE, Context.MODE_PRIVATE));
+    }
+}
