@@ -4,7 +4,8 @@
  * om/sisnapi message bodies): the Hello sent as an HTTP-like POST, then raw frames for SessHello,
  * Logon, OMRPC, Logoff and SessClose, with zlib compression and RSA/RC4 encryption when the
  * connect string asks for them. Session-level OMRPCs are answered here from the session's state;
- * business objects and components (object types 5 and 6) go to BusSession over busdata.txt.
+ * business objects and components (object types 5 and 6) go to BusSession over busdata.txt;
+ * business services are those in SERVICES (EAIServices adds the adapter, code generator and deploy ones).
  * With the JSSE key store settings (javax.net.ssl.keyStore, keyStorePassword) a client that starts
  * TLS after the Hello (ssl/tls connect strings) gets a TLS server on the same socket.
  *
@@ -51,7 +52,7 @@ import javax.net.ssl.SSLSocket;
 public class OMServer implements Runnable
 {
 	/** Error codes the server answers with. SESSION_TIMEOUT is the one the retry wrapper retries on. */
-	public static final int SESSION_TIMEOUT = 106, LOGON_FAILED = 4001, NOT_FOUND = 4002, NOT_SUPPORTED = 4003;
+	public static final int SESSION_TIMEOUT = 106, LOGON_FAILED = 4001, NOT_FOUND = 4002, NOT_SUPPORTED = 4003, INVALID_INPUT = 4004;
 	static final int TRANS_CODE = 4;	// UTF-8 strings
 
 	/** Positions a user may hold (id, name); user n starts in position n. */
@@ -94,6 +95,7 @@ public class OMServer implements Runnable
 		// the resource adapter pings the server with Echo
 		new Service("EAI JCA Service", "Description", "Answers a ping with its inputs")
 			.method("Echo", (s, in, out) -> out.copy(in));
+		EAIServices.register();
 	}
 
 	/** A session opened by a SessHello; logged in after a Logon. */
@@ -102,6 +104,7 @@ public class OMServer implements Runnable
 		final int id, timeout;
 		long lastUse = System.currentTimeMillis();
 		String user, loginId, positionId, positionName, currency = "USD";
+		OMServer server;
 		BusSession bus;
 		final Map<String, String> profile = new HashMap<String, String>();
 		final Map<Integer, String> services = new HashMap<Integer, String>();
@@ -119,7 +122,8 @@ public class OMServer implements Runnable
 	private final Map<String, String> m_users = new LinkedHashMap<String, String>();	// upper-case name -> password
 	private final Map<Integer, Session> m_sessions = new ConcurrentHashMap<Integer, Session>();
 	private final Set<Socket> m_sockets = ConcurrentHashMap.newKeySet();
-	private final BusData m_data;
+	final BusData m_data;
+	final Map<String, Object> m_serviceData = new HashMap<String, Object>();	// services' data by service name
 	private final SSLContext m_tls;
 	private int m_nextId = 0x100;
 
@@ -365,6 +369,7 @@ public class OMServer implements Runnable
 			{
 				req.getInt();	// version
 				s = new Session(newId(), req.getInt());
+				s.server = OMServer.this;
 				m_sessions.put(s.id, s);
 				Frame ack = new Frame(2, seq, m_conId, type, TRANS_CODE);
 				ack.putInt((int)ProcessHandle.current().pid());
@@ -665,6 +670,12 @@ public class OMServer implements Runnable
 		CSSPropertySetEx in = new CSSPropertySetEx(), out = new CSSPropertySetEx();
 		if (inputs != null && inputs.length() > 0 && !in.decodeFromString(inputs))
 			throw new OMError(NOT_SUPPORTED, "The inputs of " + method + " cannot be decoded.");
+		if ("true".equals(in.getProperty("Impersonate")))	// the call runs as the user it names
+		{
+			String user = in.getProperty("ImpersonateUser"), password = in.getProperty("ImpersonatePasswd");
+			if (user == null || password == null || !password.equals(s.server.m_users.get(user.toUpperCase())))
+				throw new OMError(LOGON_FAILED, "The user name or password is not valid.");
+		}
 		m.run(s, in, out);
 		return out.encodeAsString();
 	}

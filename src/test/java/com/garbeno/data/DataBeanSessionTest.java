@@ -1,6 +1,7 @@
 package com.garbeno.data;
 
 import com.garbeno.om.conmgr.SISString;
+import com.garbeno.om.conmgr.SSLConfig;
 import omserver.OMServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -150,8 +151,9 @@ public class DataBeanSessionTest {
 	}
 
 	/**
-	 * ssl and tls: the server and the client's SSLConfig take their key and trust stores from the
-	 * JSSE system properties (a key store made here), set only while the sessions open.
+	 * ssl and tls: the server takes its key store from the JSSE system properties (a key store made
+	 * here), set only while the sessions open. The client's SSLConfig reads the siebel.properties on
+	 * the class path, which names no stores, so it takes the ones given to its setters.
 	 */
 	@Test
 	public void sslAndTlsConnectStringsHandshake() throws Exception {
@@ -168,6 +170,11 @@ public class DataBeanSessionTest {
 		String[] saved = new String[keys.length];
 		for (int i = 0; i < keys.length; i++)
 			saved[i] = System.setProperty(keys[i], values[i]);
+		SSLConfig.setKeyStoreName(store.getPath());
+		SSLConfig.setTrustStorename(store.getPath());
+		SSLConfig.setKeyStoreAlias("om");
+		SSLConfig.setKeyStorePassword("changeit");
+		SSLConfig.setTrustStorePassword("changeit");
 		OMServer tlsServer = null;
 		try {
 			tlsServer = new OMServer(0, "alice:secret");

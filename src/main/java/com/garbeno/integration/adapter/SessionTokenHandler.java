@@ -599,7 +599,7 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 							"Fault String: " + soapFaultString);
 				}
 
-				envObject.setPrefix("SOAP-EVN");
+				envObject.setPrefix("SOAP-ENV");
 				envObject.removeNamespaceDeclaration("S");
 
 				// Replace the fault in the body with one in the Siebel fault

@@ -149,8 +149,8 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 
     public SiebelJCAAdapterBase(String connectString, String sessionuserName,
             String sessionPassword) {
-        m_properties = new SiebelUserProperties(connectString, sessionuserName,
-                sessionPassword);
+        m_properties = new SiebelUserProperties(sessionuserName, sessionPassword,
+                connectString);
     }
 
     /**
@@ -165,8 +165,8 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
      */
     public SiebelJCAAdapterBase(String connectString, String sessionuserName,
             String sessionPassword, String language) {
-        m_properties = new SiebelUserProperties(connectString, sessionuserName,
-                sessionPassword, language);
+        m_properties = new SiebelUserProperties(sessionuserName, sessionPassword,
+                connectString, language);
     }
 
     /**
@@ -290,7 +290,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
             e.printStackTrace(pw);
             String stack = sw.toString();
 
-            SiebelTrace.getInstance().trace((String) null,
+            SiebelTrace.getInstance().trace(null,
                     1,
                     "SiebelJCAAdapterBase.invoke()",  stack);
             throw (siebExc);
@@ -520,7 +520,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
     public void start(BootstrapContext bootContext)
             throws ResourceAdapterInternalException {
         try {
-            SiebelTrace.getInstance().trace((String) null,
+            SiebelTrace.getInstance().trace(null,
                     3,
                     "SiebelJCAAdapterBase.start",
                     "Starting Siebel Resource Adapter...");
@@ -528,7 +528,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 			m_bootCtx = bootContext;
 			WorkManager wrkMgr = bootContext.getWorkManager();
                         
-            SiebelTrace.getInstance().trace((String) null,
+            SiebelTrace.getInstance().trace(null,
                     3,
                     "SiebelJCAAdapterBase.start",
                     "Scheduling sweep thread...");
@@ -544,7 +544,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
             // created here when the check passes. stop, endpointActivation and
             // endpointDeactivation repeat the check before casting that field.
             if(isOutboundResourceAdapter()) {
-				SiebelTrace.getInstance().trace((String) null,
+				SiebelTrace.getInstance().trace(null,
 						3,
 					"SiebelJCAAdapterBase.start",
 						"Scheduling Receiver thread...");
@@ -557,13 +557,13 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 		} catch (WorkRejectedException wre) {
 			// WorkRejectedException is caught first to keep its own trace message. Both paths
 			// rethrow as ResourceAdapterInternalException, carrying only the message text.
-			SiebelTrace.getInstance().trace((String) null,
+			SiebelTrace.getInstance().trace(null,
 					0,
 					"SiebelJCAAdapterBase.start",
 					"Unable to schedule the Work : "+ wre.getMessage());
 			throw new ResourceAdapterInternalException(wre.getMessage());
 		} catch (Exception e) {
-			SiebelTrace.getInstance().trace((String) null,
+			SiebelTrace.getInstance().trace(null,
 					0,
 					"SiebelJCAAdapterBase.start",
 					"Unable to start the Resource Adapter : "+ e.getMessage());
@@ -582,7 +582,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
         // throws, the later steps are skipped, including deletion of the temporary attachment
         // directory. The error is traced and never rethrown.
         try {
-            SiebelTrace.getInstance().trace((String) null,
+            SiebelTrace.getInstance().trace(null,
                     3,
                     "SiebelJCAAdapterBase.stop",
                     "Stopping Siebel Resource Adapter...");
@@ -591,7 +591,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 			// and which may still be null when stop runs.
 			m_sessMgr = new SiebelJCASessionManager();
 
-            SiebelTrace.getInstance().trace((String) null,
+            SiebelTrace.getInstance().trace(null,
                     3,
                     "SiebelJCAAdapterBase.stop",
                     "Closing all open connections (if any)...");
@@ -604,7 +604,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 
             FileManager.recursiveDelete(FileManager.getSiebelTmpAttDir());
         } catch (Exception e) {
-            SiebelTrace.getInstance().trace((String) null,            
+            SiebelTrace.getInstance().trace(null,            
 				1, 
 					"SiebelJCAAdapterBase.stop",
 					"Error occurred while stopping Resource Adapter : "+e.getMessage());
@@ -652,11 +652,11 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 
                 try {
                     bizSvc.doInvokeMethod("Send", param, retval);
-					SiebelTrace.getInstance().trace((String)null, 3,"SiebelJCAAdapterReceiverWork.consumeMessages ",
+					SiebelTrace.getInstance().trace(null, 3,"SiebelJCAAdapterReceiverWork.consumeMessages ",
 						"Sent empty message to Queue " + m_receiveQueue + " to complete re-initialization of endpoint");
                 }
                 catch (Exception MethEx1) {
-					SiebelTrace.getInstance().trace((String)null, 1,"SiebelJCAAdapterReceiverWork.consumeMessages ",
+					SiebelTrace.getInstance().trace(null, 1,"SiebelJCAAdapterReceiverWork.consumeMessages ",
 						"Error occurred while trying to send empty message to Queue " + m_receiveQueue + " to complete re-initialization of endpoint");
                     // The outer catch below catches this, traces a second time and rethrows a new
                     // ResourceException with the same message.
@@ -664,7 +664,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
                 }                
 			}
 		} catch(Exception e) {
-			SiebelTrace.getInstance().trace((String) null,            
+			SiebelTrace.getInstance().trace(null,            
 				1, "SiebelJCAAdapterBase.endpointActivation",
 					"Error occurred while activating Endpoint : "+e.getMessage());
 			throw new ResourceException(e.getMessage());
@@ -703,12 +703,12 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 							// Each lookup only has to succeed; the returned objects are discarded.
 							// The first failure returns false, so later names are not tried.
 							ic.lookup(m_queueConFactory);
-							SiebelTrace.getInstance().trace((String) null,
+							SiebelTrace.getInstance().trace(null,
 								3,
 									"SiebelJCAAdapterBase.isOutboundResourceAdapter",
 										"Looked up connection factory : "+m_queueConFactory);
 						} catch(Exception e) {
-							SiebelTrace.getInstance().trace((String) null,
+							SiebelTrace.getInstance().trace(null,
 								1,
 										"SiebelJCAAdapterBase.isOutboundResourceAdapter", "Error occurred while looking up connection factory "
 											+ m_queueConFactory + ": "
@@ -718,12 +718,12 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 
 						try {
 							ic.lookup(m_receiveQueue);
-							SiebelTrace.getInstance().trace((String) null,
+							SiebelTrace.getInstance().trace(null,
 								3,
 									"SiebelJCAAdapterBase.isOutboundResourceAdapter",
 										"Looked up receive queue : "+m_receiveQueue);
 						} catch(Exception e) {
-							SiebelTrace.getInstance().trace((String) null,
+							SiebelTrace.getInstance().trace(null,
 								1,
 										"SiebelJCAAdapterBase.isOutboundResourceAdapter", "Error occurred while looking up receive queue "
 											+ m_receiveQueue + ": "
@@ -733,13 +733,13 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 
 						try {
 							ic.lookup(m_sendQueue);
-							SiebelTrace.getInstance().trace((String) null,
+							SiebelTrace.getInstance().trace(null,
 								3,
 									"SiebelJCAAdapterBase.isOutboundResourceAdapter",
 										"Looked up send queue : "+m_sendQueue);
 							return true;
 						} catch(Exception e) {
-							SiebelTrace.getInstance().trace((String) null,
+							SiebelTrace.getInstance().trace(null,
 								1,
 										"SiebelJCAAdapterBase.isOutboundResourceAdapter", "Error occurred while looking up send queue "
 											+ m_sendQueue + " : "
@@ -773,7 +773,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
         // on this instance use. JNDI is only consulted on a cache miss, and its result is then
         // cached under jndiName.
         if ((m_connectionFactory = (ConnectionFactory) m_cachedFactories.get(jndiName)) == null) {
-	        SiebelTrace.getInstance().trace((String)null, 3, "SiebelJCAAdapterBase.getConnectionFactory()",
+	        SiebelTrace.getInstance().trace(null, 3, "SiebelJCAAdapterBase.getConnectionFactory()",
 		        "Looking up JNDI Object");
 	
             InitialContext ctx = new InitialContext();
@@ -821,7 +821,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
         // pass, so the timer start below only matters when m_cacheDuration is 0 or below. In that
         // case it records the first lookUp but never triggers expiry.
         if (!bCacheExpired) {
-	        SiebelTrace.getInstance().trace((String)null, 3, "SiebelJCAAdapterBase.getConnectionFactory()",
+	        SiebelTrace.getInstance().trace(null, 3, "SiebelJCAAdapterBase.getConnectionFactory()",
 		        "Using cached JNDI Object");
 			
 			// Start the cache timer

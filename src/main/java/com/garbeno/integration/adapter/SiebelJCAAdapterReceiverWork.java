@@ -54,7 +54,7 @@ import weblogic.connector.extensions.LongRunning;
 	}
 
 	public void run() {
-		SiebelTrace.getInstance().trace((String)null,
+		SiebelTrace.getInstance().trace(null,
             3, "SiebelJCAAdapterReceiverWork.run",
             "Consuming messages");
 
@@ -65,7 +65,7 @@ import weblogic.connector.extensions.LongRunning;
 			try {
 				consumeMessages();
 			} catch (Exception e) {
-				SiebelTrace.getInstance().trace((String)null,
+				SiebelTrace.getInstance().trace(null,
 					0, "SiebelJCAAdapterReceiverWork.run", e.getMessage());
 			}
 		}
@@ -103,19 +103,19 @@ import weblogic.connector.extensions.LongRunning;
 				param.setProperty("JMSConnector", "true"); 
 				param.setProperty("ReceiveTimeout", "0");
 
-					SiebelTrace.getInstance().trace((String)null, 3,"SiebelJCAAdapterReceiverWork.consumeMessages ",
+					SiebelTrace.getInstance().trace(null, 3,"SiebelJCAAdapterReceiverWork.consumeMessages ",
 						"Receiving message from : m_receiveQueue");
 
 				bizSvc.doInvokeMethod("Receive", param, retval);
 
-					SiebelTrace.getInstance().trace((String)null, 5, "SiebelJCAAdapterReceiverWork.consumeMessages ",
+					SiebelTrace.getInstance().trace(null, 5, "SiebelJCAAdapterReceiverWork.consumeMessages ",
 						"Received message : " + retval.toString());
 
 				consumer.setSiebelMessage(new SiebelPropertySetRecord(retval)); 
 
 				scheduleJCAAdapterSender(consumer);
 			} catch (Exception mdbex) {
-          		SiebelTrace.getInstance().trace((String)null, 1, "SiebelJCAAdapterReceiverWork.consumeMessages ",
+          		SiebelTrace.getInstance().trace(null, 1, "SiebelJCAAdapterReceiverWork.consumeMessages ",
               		mdbex.getMessage());
 			}
 		}
@@ -128,15 +128,15 @@ import weblogic.connector.extensions.LongRunning;
 		// the consumer is not passed to a sender work.
 		try {
 			sender = new SiebelJCAAdapterSenderWork(consumer);
-				SiebelTrace.getInstance().trace((String)null, 3, "SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ", 
+				SiebelTrace.getInstance().trace(null, 3, "SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ", 
 					"scheduling sender work");
 			m_workManager.scheduleWork(sender);
 		} catch (WorkRejectedException wre) {
-	        SiebelTrace.getInstance().trace((String)null,
+	        SiebelTrace.getInstance().trace(null,
 					1, "SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ",
 						"Unable to schedule work : "+ wre.getMessage());
 		} catch(Exception e) {
-	        SiebelTrace.getInstance().trace((String)null,
+	        SiebelTrace.getInstance().trace(null,
 				1, "SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ",
 					e.getMessage());
 		}
@@ -177,7 +177,7 @@ import weblogic.connector.extensions.LongRunning;
 					     // enumerations are not fail-fast.
 					     m_endpointConsumers.remove(enum2.nextElement());
 				     } catch(Exception e) {
-						SiebelTrace.getInstance().trace((String)null,
+						SiebelTrace.getInstance().trace(null,
 							1,
 							"SiebelJCAAdapterReceiverWork.removeAllEndpointConsumers ",
 							"Unable to remove endpoint consumer : "+ e.getMessage());

@@ -136,7 +136,7 @@ public class SiebelJavaProperties implements Cloneable, java.io.Serializable
 		if(m_mangler == null)
 			m_mangler = new MangleString();
 
-		return( (isDecrypt == true) ? m_mangler.decrypt(val) : val);
+		return( (isDecrypt == true && val != null) ? m_mangler.decrypt(val) : val);
 	}
 
 

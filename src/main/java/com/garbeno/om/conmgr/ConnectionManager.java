@@ -41,8 +41,9 @@ public class ConnectionManager
 
 	/**
 	 * Sends the transaction's request in the session and waits for its ACK. A session whose
-	 * connection is unknown here or shut down is reached on a connection opened from its handle.
-	 * A session close forgets the session.
+	 * connection is unknown here is reached on a connection opened from its handle. One whose
+	 * connection shut down lost its server task: its next request fails with SBL-SMI-00107 and is
+	 * forgotten, so later ones go out as from an unknown handle. A session close forgets the session.
 	 */
 	public static ACK send(SessionHandle handle, Transaction tx) throws CSSException
 	{
@@ -51,7 +52,9 @@ public class ConnectionManager
 			{ throw new ConMgrException(8716604); }
 		String key = handle.toString();
 		Connection con = (Connection)s_sessions.get(key);
-		if(con == null || con.isShuttingDown())
+		if(con != null && con.isShuttingDown())
+			{ s_sessions.remove(key); }
+		else if(con == null)
 		{
 			con = getConnection(new SISString(handle));
 			s_sessions.put(key, con);

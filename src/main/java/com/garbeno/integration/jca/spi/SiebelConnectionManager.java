@@ -46,7 +46,7 @@ public abstract class SiebelConnectionManager implements ConnectionManager, Seri
 	 */
 	public SiebelConnectionManager(String dataSourceName, String userName, String password) 
 	{
-		m_properties = new SiebelUserProperties(dataSourceName, userName, password);
+		m_properties = new SiebelUserProperties(userName, password, dataSourceName);
 	}
 
 	/**
@@ -54,10 +54,10 @@ public abstract class SiebelConnectionManager implements ConnectionManager, Seri
 	 * protocol to communication with the Siebel application.
 	 */
 	public SiebelConnectionManager(
-		String dataSourceName, String userName, String password, String connectString) 
+		String dataSourceName, String userName, String password, String language) 
 	{
 		super();
-		m_properties = new SiebelUserProperties(dataSourceName, userName, password, connectString);
+		m_properties = new SiebelUserProperties(userName, password, dataSourceName, language);
 	}
 	// ------------------------------------------------------------------------
 

@@ -48,7 +48,7 @@ public class SiebelNoTxManagedConnectionFactory extends SiebelManagedConnectionF
   * @param password The password to authenticate with
   */
   public SiebelNoTxManagedConnectionFactory(String connectString, String userName, String password){
-    super(connectString, userName, password);
+    super(userName, password, connectString);
   }
 
   /**
@@ -59,7 +59,7 @@ public class SiebelNoTxManagedConnectionFactory extends SiebelManagedConnectionF
   * @param language The language to be used
   */
   public SiebelNoTxManagedConnectionFactory(String connectString, String userName, String password, String language){
-    super(connectString, userName, password, language);
+    super(userName, password, connectString, language);
   }
 
   /**
@@ -331,7 +331,6 @@ public class SiebelNoTxManagedConnectionFactory extends SiebelManagedConnectionF
 	      } catch (Exception ex) {
 	       if (ex.getMessage() != null && ex.getMessage().indexOf("SBL-SMI-00107")>=0) {	    	  
 		      invalidConns.add(smc);
-		      throw new ResourceException(ex.getMessage());
 		      }
 		  }
       }

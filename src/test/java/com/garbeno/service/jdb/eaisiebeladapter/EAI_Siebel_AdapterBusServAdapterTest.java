@@ -1,0 +1,148 @@
+package com.garbeno.service.jdb.eaisiebeladapter;
+
+import com.garbeno.data.SiebelException;
+import com.garbeno.data.SiebelPropertySet;
+import com.garbeno.integration.util.SiebelHierarchy;
+import com.garbeno.integration.util.SiebelHierarchyImpl;
+import com.garbeno.om.conmgr.SISString;
+import omserver.OMServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Job 8: the EAI adapter service wrapper over the data bean, as a caller builds it (connect string,
+ * user, password), against the object-manager stand-in's in-memory integration objects.
+ */
+public class EAI_Siebel_AdapterBusServAdapterTest {
+	private static final String IO = "Account IO";
+	private static OMServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = new OMServer(0, "alice:secret");
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	private static EAI_Siebel_AdapterBusServAdapter adapter(String password) {
+		String connect = SISString._SCHEMA_NAME_STR + ".tcpip.none.none://127.0.0.1:" + server.getPort() + "/ent/ObjMgr_enu";
+		return new EAI_Siebel_AdapterBusServAdapter(connect, "alice", password);
+	}
+
+	/** A record (or a ListOf container when type starts so) with fields name, value, ... and children. */
+	private static SiebelPropertySet ps(String type, Object... items) {
+		SiebelPropertySet ps = new SiebelPropertySet();
+		ps.setType(type);
+		for (int i = 0; i < items.length; i++)
+			if (items[i] instanceof SiebelPropertySet)
+				ps.addChild((SiebelPropertySet) items[i]);
+			else
+				ps.setProperty((String) items[i], (String) items[++i]);
+		return ps;
+	}
+
+	private static SiebelHierarchy message(SiebelPropertySet... records) {
+		return new SiebelHierarchyImpl(ps("SiebelMessage", "IntObjectName", IO, ps("ListOf" + IO, (Object[]) records)));
+	}
+
+	/** The records of an output message. */
+	private static SiebelPropertySet records(SiebelHierarchy message) {
+		assertEquals(IO, message.toPropertySet().getProperty("IntObjectName"));
+		return message.toPropertySet().getChild(0);
+	}
+
+	@Test
+	public void everyMethodWritesAndReadsIntegrationObjects() throws Exception {
+		EAI_Siebel_AdapterBusServAdapter adapter = adapter("secret");
+		InsertInput insert = new InsertInput();
+		insert.setfSiebelMessage(message(
+				ps("Account", "Name", "Acme", "Location", "Boston",
+						ps("ListOfContact", ps("Contact", "Last Name", "Archer"), ps("Contact", "Last Name", "Baker"))),
+				ps("Account", "Name", "Bluebird", "Location", "Seattle")));
+		InsertOutput inserted = adapter.mInsert(insert);
+		SiebelPropertySet recs = records(inserted.getfSiebelMessage());
+		String acme = inserted.getfPrimaryRowId(), bluebird = recs.getChild(1).getProperty("Id");
+		String baker = recs.getChild(0).getChild(0).getChild(1).getProperty("Id");
+		assertEquals(acme, recs.getChild(0).getProperty("Id"));
+		assertNotEquals(acme, bluebird);
+
+		QueryInput query = new QueryInput();
+		query.setfSiebelMessage(message(ps("Account", "Location", "Seattle")));
+		QueryOutput found = adapter.mQuery(query);
+		assertEquals("1", found.getfNumOutputObjects());
+		assertEquals("Bluebird", records(found.getfSiebelMessage()).getChild(0).getProperty("Name"));
+
+		QueryPageInput page = new QueryPageInput();
+		page.setfOutputIntObjectName(IO);
+		page.setfSortSpec("Name (DESCENDING)");
+		page.setfPageSize("1");
+		page.setfStartRowNum("1");
+		QueryPageOutput paged = adapter.mQueryPage(page);
+		assertEquals("true", paged.getfLastPage());
+		assertEquals("1", paged.getfNumOutputObjects());
+		assertEquals(acme, records(paged.getfSiebelMessage()).getChild(0).getProperty("Id"));
+
+		UpdateInput update = new UpdateInput();
+		update.setfSiebelMessage(message(ps("Account", "Id", acme, "Location", "Cambridge")));
+		UpdateOutput updated = adapter.mUpdate(update);
+		assertEquals(acme, updated.getfPrimaryRowId());
+		assertEquals("Cambridge", records(updated.getfSiebelMessage()).getChild(0).getProperty("Location"));
+
+		UpsertInput upsert = new UpsertInput();
+		upsert.setfSiebelMessage(message(ps("Account", "Name", "Cobalt")));
+		String cobalt = adapter.mUpsert(upsert).getfPrimaryRowId();
+
+		SynchronizeInput sync = new SynchronizeInput();
+		sync.setfSiebelMessage(message(ps("Account", "Id", acme,
+				ps("ListOfContact", ps("Contact", "Id", baker, "First Name", "Bob")))));
+		SiebelPropertySet contacts = records(adapter.mSynchronize(sync).getfSiebelMessage()).getChild(0).getChild(0);
+		assertEquals(1, contacts.getChildCount());
+		assertEquals("Bob Baker", contacts.getChild(0).getProperty("First Name") + " " + contacts.getChild(0).getProperty("Last Name"));
+
+		ExecuteInput execute = new ExecuteInput();
+		execute.setfSiebelMessage(message(ps("Account", "operation", "delete", "Id", bluebird),
+				ps("Account", "operation", "update", "Id", cobalt, "Location", "Chicago")));
+		assertEquals(bluebird, adapter.mExecute(execute).getfPrimaryRowId());
+
+		DeleteInput delete = new DeleteInput();
+		delete.setfIntObjectName(IO);
+		delete.setfPrimaryRowId(acme);
+		assertEquals("Acme", records(adapter.mDelete(delete).getfSiebelMessage()).getChild(0).getProperty("Name"));
+
+		QueryInput all = new QueryInput();
+		all.setfOutputIntObjectName(IO);
+		SiebelPropertySet left = records(adapter.mQuery(all).getfSiebelMessage());
+		assertEquals(1, left.getChildCount());
+		assertEquals("Cobalt Chicago", left.getChild(0).getProperty("Name") + " " + left.getChild(0).getProperty("Location"));
+	}
+
+	@Test
+	public void serviceErrorsAndBadLoginsReachTheCaller() {
+		DeleteInput delete = new DeleteInput();
+		delete.setfIntObjectName(IO);
+		delete.setfPrimaryRowId("1-NONE");
+		delete.setfErrorOnNonExistingDelete("true");
+		try {
+			adapter("secret").mDelete(delete);
+			fail("deleted nothing without an error");
+		} catch (SiebelException e) {
+			assertEquals(OMServer.NOT_FOUND, e.getErrorCode());
+		}
+		try {
+			adapter("wrong").mQuery(new QueryInput());
+			fail("logged in with a wrong password");
+		} catch (SiebelException e) {
+			assertEquals(3, e.getErrorCode());
+			assertTrue(e.getDetailedMessage(), e.getDetailedMessage().contains("password is not valid"));
+		}
+	}
+}
