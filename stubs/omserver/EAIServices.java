@@ -10,8 +10,8 @@
  *  - the code generator: GetBusObjList from busdata.txt's business objects, GenerateCode a bean
  *    class per business component of the business object named, in the language asked for.
  *  - the integration object deploy service: XML schemas kept by integration object name.
- * Inputs they don't read (the resource adapter's ServiceName, MethodName, Impersonate*, JCA*,
- * session tokens) are ignored.
+ * Inputs they don't read (the resource adapter's ServiceName, MethodName, JCA*, session tokens) are
+ * ignored; OMServer.invoke checks the Impersonate* user before any method runs.
  */
 package omserver;
 
