@@ -127,9 +127,9 @@ public class SiebelJCAAdapterBaseTest {
 	}
 
 	/**
-	 * None keeps no token; Stateless hands out a token carrying the user, which alone logs the
-	 * next call in; Stateful reserves the session for its token, so the next call runs in it
-	 * without logging the user in again.
+	 * None keeps no token and runs as the session user only with that user's password; Stateless
+	 * hands out a token carrying the user, which alone logs the next call in; Stateful reserves the
+	 * session for its token, so the next call runs in it without logging the user in again.
 	 */
 	@Test
 	public void sessionTypesAndTokens() throws Exception {
@@ -140,6 +140,12 @@ public class SiebelJCAAdapterBaseTest {
 		SiebelPropertySet out = none.echo("none");
 		assertEquals("bob", out.getProperty("ImpersonateUser"));
 		assertNull(none.getSessionToken());
+		none.setSessionPassword("wrong");	// the session user's own password is what the call runs with
+		try {
+			none.echo("refused");
+			fail("a wrong session password was accepted");
+		} catch (SiebelException expected) {
+		}
 
 		EchoAdapter stateless = new EchoAdapter(server.getPort());
 		stateless.setSessionType("Stateless");
