@@ -47,18 +47,24 @@ public class EAIOutboundJavaBusSvcTest {
 		}
 	}
 
-	private static SiebelPropertySet rmiRequest(String jndiName, String endPoint) {
+	/** The inputs every call takes: transport, EAI settings, endpoint and method. */
+	private static SiebelPropertySet request(String transport, String endPoint) {
 		SiebelPropertySet in = new SiebelPropertySet();
-		in.setProperty("TRANSPORT_TYPE", "RMI");
+		in.setProperty("TRANSPORT_TYPE", transport);
+		in.setProperty("EAISSLEnabled", "false");
+		in.setProperty("EAIOutboundSrvrType", "weblogic");
+		in.setProperty("EndPointName", endPoint);
+		in.setProperty("WebMethodName", "QueryById");
+		return in;
+	}
+
+	private static SiebelPropertySet rmiRequest(String jndiName, String endPoint) {
+		SiebelPropertySet in = request("RMI", endPoint);
 		in.setProperty("CONTEXTFACTORY", "dispatcher.DispatcherContextFactory");
 		in.setProperty("PROVIDER_URL", "t3://127.0.0.1:7001");
 		in.setProperty("SECURITY_PRINCIPAL", "weblogic");
 		in.setProperty("SECURITY_CREDENTIALS", "secret");
-		in.setProperty("EAISSLEnabled", "false");
-		in.setProperty("EAIOutboundSrvrType", "weblogic");
 		in.setProperty("RemoteJNDIName", jndiName);
-		in.setProperty("EndPointName", endPoint);
-		in.setProperty("WebMethodName", "QueryById");
 		return in;
 	}
 
@@ -157,15 +163,10 @@ public class EAIOutboundJavaBusSvcTest {
 	}
 
 	private static SiebelPropertySet jmsRequest() {
-		SiebelPropertySet in = new SiebelPropertySet();
-		in.setProperty("TRANSPORT_TYPE", "JMS");
+		SiebelPropertySet in = request("JMS", "http://127.0.0.1/ws/Account");
 		in.setProperty("ConnectionFactory", "QueueConnectionFactory");
 		in.setProperty("SendQueue", "SendQueue");
 		in.setProperty("ReceiveQueue", "ReceiveQueue");
-		in.setProperty("EAISSLEnabled", "false");
-		in.setProperty("EAIOutboundSrvrType", "weblogic");
-		in.setProperty("EndPointName", "http://127.0.0.1/ws/Account");
-		in.setProperty("WebMethodName", "QueryById");
 		return in;
 	}
 }

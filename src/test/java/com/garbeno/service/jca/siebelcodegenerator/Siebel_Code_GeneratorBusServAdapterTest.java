@@ -3,7 +3,7 @@ package com.garbeno.service.jca.siebelcodegenerator;
 import com.garbeno.data.SiebelException;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactory;
-import com.garbeno.om.conmgr.SISString;
+import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactoryTest;
 import omserver.OMServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,7 +31,7 @@ public class Siebel_Code_GeneratorBusServAdapterTest {
 	}
 
 	private static Siebel_Code_GeneratorBusServAdapter generator() {
-		String connect = SISString._SCHEMA_NAME_STR + ".tcpip.none.none://127.0.0.1:" + server.getPort() + "/ent/ObjMgr_enu";
+		String connect = SiebelNoTxConnectionFactoryTest.connect(server.getPort());
 		Siebel_Code_GeneratorBusServAdapter generator = new Siebel_Code_GeneratorBusServAdapter(connect, "alice", "secret");
 		generator.setConnectionFactory(new SiebelNoTxConnectionFactory());
 		return generator;

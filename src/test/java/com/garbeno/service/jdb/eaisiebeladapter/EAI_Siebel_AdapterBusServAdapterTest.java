@@ -2,9 +2,9 @@ package com.garbeno.service.jdb.eaisiebeladapter;
 
 import com.garbeno.data.SiebelException;
 import com.garbeno.data.SiebelPropertySet;
+import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactoryTest;
 import com.garbeno.integration.util.SiebelHierarchy;
 import com.garbeno.integration.util.SiebelHierarchyImpl;
-import com.garbeno.om.conmgr.SISString;
 import omserver.OMServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +34,7 @@ public class EAI_Siebel_AdapterBusServAdapterTest {
 	}
 
 	private static EAI_Siebel_AdapterBusServAdapter adapter(String password) {
-		String connect = SISString._SCHEMA_NAME_STR + ".tcpip.none.none://127.0.0.1:" + server.getPort() + "/ent/ObjMgr_enu";
+		String connect = SiebelNoTxConnectionFactoryTest.connect(server.getPort());
 		return new EAI_Siebel_AdapterBusServAdapter(connect, "alice", password);
 	}
 
