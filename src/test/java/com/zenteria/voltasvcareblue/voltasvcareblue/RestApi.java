@@ -3,15 +3,19 @@ package com.zenteria.voltasvcareblue.voltasvcareblue;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.SharedPrefferenceModel;
 import com.zenteria.voltasvcareblue.voltasvcareblue.modules.utils.KEYS;
+import com.zenteria.voltasvcareblue.voltasvcareblue.ui.Login.LoginActivity;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import restserver.RestServer;
@@ -55,5 +59,17 @@ public class RestApi extends ExternalResource {
     /** The app's session values (its preferences file). */
     public static SharedPrefferenceModel session() {
         return new SharedPrefferenceModel(RuntimeEnvironment.getApplication().getSharedPreferences(KEYS.SHARED_PREFERENCE, Context.MODE_PRIVATE));
+    }
+
+    /** The app from its login screen: types the user and password, taps login and opens the home screen it starts. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T logInToHome(String user, String password) throws ClassNotFoundException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.user_name)).setText(user);
+        ((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btnlogin).performClick();
+        waitFor(login::isFinishing);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) Class.forName(home.getComponent().getClassName()), home).setup().get();
     }
 }
