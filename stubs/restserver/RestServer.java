@@ -12,6 +12,7 @@
  */
 package restserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,11 +25,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -42,9 +46,16 @@ public class RestServer implements AutoCloseable {
 		JsonObject answer(JsonObject body);
 	}
 
+	/** A path served without Basic auth (the app sends none there): answers from the call (query, headers) and its raw body. */
+	interface OpenEndpoint {
+		JsonObject answer(HttpExchange call, String request);
+	}
+
 	/** The data: top-level settings ("Active Version") and sections of records (users, clients, partners, ...). */
 	public final JsonObject store;
 	private final Map<String, Endpoint> endpoints = new HashMap<>();
+	/** Full URL paths served without auth; a key ending in '/' serves every path one level below it. */
+	private final Map<String, OpenEndpoint> open = new HashMap<>();
 	private final SecureRandom random = new SecureRandom();
 	private HttpsServer server;
 
@@ -55,6 +66,16 @@ public class RestServer implements AutoCloseable {
 		endpoints.put("UPBGDealerAppCustomAPI/CheckPartner", this::checkPartner);
 		endpoints.put("UPBGMobileAppRestAPIBS/SendOTP", this::sendOtp);
 		endpoints.put("UPBGMobileAppRestAPIBS/ValidateOTP", this::validateOtp);
+		endpoints.put("UPBGDealerAppCustomAPI/QueryListOfValues", this::queryListOfValues);
+		endpoints.put("UPBGDealerAppCustomAPI/QueryListValues", this::queryListOfValues);
+		endpoints.put("UPBGDealerAppCustomAPI/QueryAreaMap", this::queryAreaMap);
+		endpoints.put("UPBGVisitQueryActiveTechnician/QueryTech", this::queryTech);
+		endpoints.put("UPBGAppAPI/Dispatch", this::dispatch);
+		endpoints.put("UPBGDealerAppCustomAPI/ValidateSR", this::validateSr);
+		open.put("/dms/uploadFromMobile", this::uploadFromMobile);
+		endpoints.put("UPBGDealerAppCustomAPI/QueryAccount", this::queryAccount);
+		endpoints.put("UPBGDealerAppCustomAPI/UPBGInsertAccount", this::insertAccount);
+		endpoints.put("UPBGDealerAppCustomAPI/CustomerDetails", this::customerDetails);
 	}
 
 	/** Starts a stand-in on 127.0.0.1:port with the data of restdata.json. */
@@ -91,11 +112,14 @@ public class RestServer implements AutoCloseable {
 	private void handle(HttpExchange call) throws java.io.IOException {
 		String path = call.getRequestURI().getPath();
 		Endpoint endpoint = endpoints.get(path.startsWith(SERVICE) ? path.substring(SERVICE.length()) : path);
+		OpenEndpoint free = open.getOrDefault(path, open.get(path.substring(0, path.lastIndexOf('/') + 1)));
 		JsonObject reply;
 		int code = 200;
 		try (InputStream in = call.getRequestBody()) {
 			String request = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			if (endpoint == null) {
+			if (free != null) {
+				reply = free.answer(call, request);
+			} else if (endpoint == null) {
 				code = 404;
 				reply = object("Error", "No such service: " + path);
 			} else if (!authorised(call.getRequestHeaders().getFirst("Authorization"))) {
@@ -250,5 +274,275 @@ public class RestServer implements AutoCloseable {
 			return object("Status", "Invalid OTP", "Name", "");
 		franchisee.remove("OTP");
 		return object("Status", text(franchisee, "Status"), "Name", text(franchisee, "Name"));
+	}
+
+	/** The records of a section, which is created empty when the store has none. */
+	public JsonArray section(String name) {
+		if (!store.has(name))
+			store.add(name, new JsonArray());
+		return store.getAsJsonArray(name);
+	}
+
+	/** A copy of the record's named fields (as text, "" when absent). */
+	static JsonObject copy(JsonObject record, String... keys) {
+		JsonObject o = new JsonObject();
+		for (String key : keys)
+			o.addProperty(key, text(record, key));
+		return o;
+	}
+
+	/** {"SiebelMessage": {name: rows}}: one row as an object, several as an array, none leaves the name out. */
+	static JsonObject siebelMessage(String name, JsonArray rows) {
+		JsonObject message = new JsonObject(), reply = new JsonObject();
+		addRows(message, name, rows);
+		reply.add("SiebelMessage", message);
+		return reply;
+	}
+
+	/** The decoded name=value pairs of the call's query string. */
+	static Map<String, String> query(HttpExchange call) {
+		Map<String, String> pairs = new HashMap<>();
+		String raw = call.getRequestURI().getRawQuery();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			String[] kv = pair.split("=", 2);
+			pairs.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+		}
+		return pairs;
+	}
+
+	/**
+	 * Lists of values: the active "lovs" records of the request's Type, narrowed to its Parent and Description where it
+	 * gives them (case ignored), each with the nine fields of a list-of-values row.
+	 */
+	private JsonObject queryListOfValues(JsonObject body) {
+		JsonObject query = at(body, "SiebelMessage", "ListOfUPBGListValuesRestIO", "UPBGListOfValuesRestAPIBC");
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : section("lovs")) {
+			JsonObject lov = e.getAsJsonObject();
+			String active = lov.has("Active") ? text(lov, "Active") : "Y";
+			boolean match = text(lov, "Type").equalsIgnoreCase(text(query, "Type")) && (text(query, "Active").isEmpty() || text(query, "Active").equalsIgnoreCase(active));
+			for (String key : new String[]{"Parent", "Description"})
+				match &= text(query, key).isEmpty() || text(query, key).equalsIgnoreCase(text(lov, key));
+			if (match)
+				rows.add(object("Description", text(lov, "Description"), "Type", text(lov, "Type"), "Parent", text(lov, "Parent"), "Language", "ENU",
+						"Active", active, "Name", text(lov, "Value"), "Value", text(lov, "Value"), "Language Name", "English-American", "Sub Type", text(lov, "Sub Type")));
+		}
+		return siebelMessage("UPBGListOfValuesRestAPIBC", rows);
+	}
+
+	/** The areas of a pincode ("areas"); none leaves the list out. */
+	private JsonObject queryAreaMap(JsonObject body) {
+		String pincode = text(at(body, "SiebelMessage", "ListOfUPBGAreaMasterIO", "UPBGAreaQueryRestAPIBC"), "Pincode");
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : section("areas"))
+			if (text(e.getAsJsonObject(), "Pincode").equals(pincode))
+				rows.add(copy(e.getAsJsonObject(), "Pincode", "Area", "District", "City", "State", "Branch Id", "Branch Name"));
+		return siebelMessage("UPBGAreaQueryRestAPIBC", rows);
+	}
+
+	/** The franchisee's technicians as SiebelMessage "Contact" rows, or a StatusMessage when it has none. */
+	private JsonObject queryTech(JsonObject body) {
+		String franchisee = text(body, "Franchisee Code");
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : section("technicians"))
+			if (text(e.getAsJsonObject(), "Franchisee Code").equalsIgnoreCase(franchisee))
+				rows.add(copy(e.getAsJsonObject(), "Id", "Name", "Skill Level"));
+		return rows.size() == 0 ? object("StatusMessage", "No active technician found for " + franchisee) : siebelMessage("Contact", rows);
+	}
+
+	/** The rule dispatcher: the Entity QuerySRDupReasonLOV lists the duplicate-SR reasons ("lovs" of Type SR_DUP_REASON). */
+	private JsonObject dispatch(JsonObject body) {
+		if (!text(body, "Entity").equals("QuerySRDupReasonLOV"))
+			return object("Error", "Unknown Entity: " + text(body, "Entity"));
+		JsonArray values = new JsonArray();
+		for (JsonElement e : section("lovs"))
+			if (text(e.getAsJsonObject(), "Type").equals("SR_DUP_REASON"))
+				values.add(object("Value", text(e.getAsJsonObject(), "Value")));
+		JsonObject message = new JsonObject(), reply = new JsonObject();
+		message.add("List Of Values", values);
+		reply.add("SiebelMessage", message);
+		return reply;
+	}
+
+	/** Creates the requested service request (refused as a duplicate, see duplicateSr) and answers its new SR number. */
+	private JsonObject validateSr(JsonObject body) {
+		JsonObject sr = at(body, "SiebelMessage", "ListOfUPBGSRValRestAPIIO", "UPBGSRValidateRestAPIBC");
+		String duplicate = duplicateSr(sr);
+		if (duplicate != null)
+			return object("Error Message", duplicate);
+		JsonObject stored = newSr(sr, text(sr, "Account Id"), text(sr, "Personal Location Id"));
+		JsonObject reply = object("Error Message", ""), response = new JsonObject();
+		response.add("UPBGSRValidateRestAPIBC", copy(stored, "Id", "SR Number"));
+		reply.add("Response", response);
+		return reply;
+	}
+
+	/** A "Duplicate SR" message when an open SR has the request's serial number ("Lot Number") and call type ("SR Sub Type")
+	 * and the request gives no DuplicateReason; else null. */
+	String duplicateSr(JsonObject sr) {
+		String serial = text(sr, "Lot Number"), callType = text(sr, "SR Sub Type");
+		if (serial.isEmpty() || !text(sr, "DuplicateReason").isEmpty())
+			return null;
+		for (JsonElement e : section("srs")) {
+			JsonObject open = e.getAsJsonObject();
+			if (text(open, "Status").equalsIgnoreCase("Open") && text(open, "Serial Number").equalsIgnoreCase(serial) && text(open, "CallType").equalsIgnoreCase(callType))
+				return "Duplicate SR: " + text(open, "SR Number") + " is open for serial number " + serial + " and call type " + callType;
+		}
+		return null;
+	}
+
+	/** Stores an open SR from the request's fields under the next free SR number; its dealer ("SR Account Id") is the
+	 * routing dealer, else the account. */
+	JsonObject newSr(JsonObject sr, String accountId, String addressId) {
+		JsonArray srs = section("srs");
+		int n = 1001 + srs.size();
+		while (find("srs", "SR Number", "1-SR" + n) != null)
+			n++;
+		String dealer = text(sr, "Selected SR Routing Dealer Id");
+		JsonObject stored = object("SR Number", "1-SR" + n, "Id", "1-SRID" + n, "Account Id", accountId, "SR Account Id", dealer.isEmpty() ? accountId : dealer,
+				"Address Id", addressId, "Status", "Open", "CallType", text(sr, "SR Sub Type"), "Category", text(sr, "UPBG Product Category"),
+				"Group", text(sr, "UPBG Product Group"), "Capacity", text(sr, "UPBG Capacity"), "Serial Number", text(sr, "Lot Number"),
+				"Symptom", text(sr, "UPBG Symptom"), "Purchase Date", text(sr, "Purchase Date"), "Appointment", text(sr, "UPBG Appointment Date Time"),
+				"Comments", text(sr, "Customer Comments"), "External SR", text(sr, "External SR"), "Source", text(sr, "INS Requested By"),
+				"Duplicate Reason", text(sr, "DuplicateReason"), "Duplicate Remarks", text(sr, "DuplicateReasonRemarks"));
+		srs.add(stored);
+		return stored;
+	}
+
+	/** Document upload: stores each file of the JSON array body ("attachments") under the SR named by entity_id. */
+	private JsonObject uploadFromMobile(HttpExchange call, String request) {
+		Map<String, String> query = query(call);
+		String number = query.getOrDefault("entity_id", "");
+		if (find("srs", "SR Number", number) == null)
+			return object("status_code", "1001", "message", "No " + query.get("entity_name") + " " + number);
+		JsonArray files = JsonParser.parseString(request).getAsJsonArray();
+		for (JsonElement e : files) {
+			JsonObject file = e.getAsJsonObject();
+			int size = Base64.getMimeDecoder().decode(text(file, "ActivityFileBuffer")).length;
+			if (size == 0)
+				return object("status_code", "1002", "message", "Empty file " + text(file, "ActivityFileName"));
+			JsonObject stored = object("SR Number", number, "Entity Name", query.get("entity_name"), "Source", query.get("source"),
+					"File Name", text(file, "ActivityFileName"), "File Ext", text(file, "ActivityFileExt"), "Comments", text(file, "ActivityComments"),
+					"Attach Source", text(file, "UPBGAttachSource"), "Size", String.valueOf(size), "File Buffer", text(file, "ActivityFileBuffer"));
+			section("attachments").add(stored);
+		}
+		return object("status_code", "1000", "message", files.size() + " file(s) attached to " + number);
+	}
+
+	/** The records of a section whose key field equals the value. */
+	List<JsonObject> all(String section, String key, String value) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonElement e : section(section))
+			if (text(e.getAsJsonObject(), key).equalsIgnoreCase(value))
+				found.add(e.getAsJsonObject());
+		return found;
+	}
+
+	/** The rows of the records' named fields (see siebelMessage for their shape). */
+	static JsonArray rows(List<JsonObject> records, String... keys) {
+		JsonArray rows = new JsonArray();
+		for (JsonObject record : records)
+			rows.add(copy(record, keys));
+		return rows;
+	}
+
+	/** Adds the rows under the name: one row as an object, several as an array, none leaves the name out. */
+	static void addRows(JsonObject o, String name, JsonArray rows) {
+		if (rows.size() > 0)
+			o.add(name, rows.size() == 1 ? rows.get(0) : rows);
+	}
+
+	/** The customer accounts of a registered phone, each with its addresses, installed products and service requests. */
+	private JsonObject queryAccount(JsonObject body) {
+		String phone = text(at(body, "SiebelMessage", "ListOfUPBGAccountRestAPIIO", "UPBGAccountRestAPIBC"), "Registered Phone");
+		JsonArray accounts = new JsonArray();
+		for (JsonObject account : phone.isEmpty() ? List.<JsonObject>of() : all("accounts", "Registered Phone", phone)) {
+			JsonObject row = copy(account, "Account Name", "Alternate Phone", "Registered Phone", "Email", "Id", "Account Type", "Sub Type",
+					"Key Account Name", "UPBG Validate Email Flag");
+			String id = text(account, "Id");
+			addRows(row, "UPBGAddressRestAPIBC", rows(all("addresses", "Account Id", id), "Street Address", "Street Address 2", "Postal Code",
+					"Metro Area", "City", "District", "Primary Address Flg", "State", "Id"));
+			addRows(row, "UPBGInstalledAssetRestAPIBC", rows(all("installedAssets", "Account Id", id), "SerialNumber", "ProductName",
+					"ProductCategory", "ProductGroup", "ProductCapacity", "PurchasedFrom", "PurchaseDate"));
+			addRows(row, "UPBGServiceRequestRestAPIBC", rows(all("srs", "Account Id", id), "SR Number", "Status"));
+			accounts.add(row);
+		}
+		return siebelMessage("UPBGAccountRestAPIBC", accounts);
+	}
+
+	/**
+	 * A new customer account (Id "0") or an existing one, with its new addresses and service requests, all or nothing:
+	 * refused ("Error", "Error Message") when a new account repeats an account's name and phone, an address is another
+	 * account's, or an SR is a duplicate (duplicateSr). Answers the account's Id, its (first new) address and the SR made.
+	 */
+	private JsonObject insertAccount(JsonObject body) {
+		JsonObject request = at(body, "SiebelMessage", "ListOfUPBGAccountRestAPIIO", "UPBGAccountRestAPIBC");
+		String id = text(request, "Id");
+		boolean create = id.isEmpty() || id.equals("0");
+		JsonObject account = create ? null : find("accounts", "Id", id);
+		if (create) {
+			for (JsonObject same : all("accounts", "Registered Phone", text(request, "Registered Phone")))
+				if (text(same, "Account Name").equalsIgnoreCase(text(request, "Account Name")))
+					return object("Error", "UPBGAccountRestAPIBC: an account with these values exists (" + text(same, "Id") + ")",
+							"Error Message", "Account with the same details already exists");
+		} else if (account == null)
+			return object("Error", "UPBGAccountRestAPIBC: no account " + id, "Error Message", "Account not found");
+		JsonArray addresses = list(at(request, "ListOfUpbgaddressrestapibc"), "UPBGAddressRestAPIBC");
+		for (JsonElement e : addresses)
+			for (JsonElement known : section("addresses")) {
+				JsonObject a = e.getAsJsonObject(), k = known.getAsJsonObject();
+				if (!text(k, "Account Id").equals(id) && text(k, "Postal Code").equals(text(a, "Postal Code"))
+						&& text(k, "Street Address").equalsIgnoreCase(text(a, "Street Address")) && text(k, "Street Address 2").equalsIgnoreCase(text(a, "Street Address 2")))
+					return object("Error", "UPBGAddressRestAPIBC: address " + text(k, "Id") + " belongs to another account", "Error Message", "Address already registered");
+			}
+		JsonArray srs = list(at(request, "ListOfUPBGServiceRequestRestInsertAPIBO"), "UPBGServiceRequestRestAPIBC");
+		for (JsonElement e : srs) {
+			String duplicate = duplicateSr(e.getAsJsonObject());
+			if (duplicate != null)
+				return object("Error", "UPBGServiceRequestRestAPIBC: duplicate", "Error Message", duplicate);
+		}
+		if (create) {
+			id = "1-ACC" + (100 + section("accounts").size());
+			account = copy(request, "Account Name", "Alternate Phone", "Registered Phone", "Email", "Account Type", "Sub Type", "Key Account Name");
+			account.addProperty("Id", id);
+			account.addProperty("UPBG Validate Email Flag", "N");
+			section("accounts").add(account);
+		}
+		JsonObject reply = object("Id", id);
+		for (JsonElement e : addresses) {
+			JsonObject address = copy(e.getAsJsonObject(), "Street Address", "Street Address 2", "Postal Code", "Metro Area", "City", "District", "Primary Address Flg", "State");
+			address.addProperty("Id", "1-ADR" + (100 + section("addresses").size()));
+			address.addProperty("Account Id", id);
+			section("addresses").add(address);
+			if (!reply.has("UPBGAddressRestAPIBC"))
+				reply.add("UPBGAddressRestAPIBC", copy(address, "Id"));
+		}
+		List<JsonObject> known = all("addresses", "Account Id", id);
+		if (!reply.has("UPBGAddressRestAPIBC") && !known.isEmpty())
+			reply.add("UPBGAddressRestAPIBC", copy(known.get(0), "Id"));
+		for (JsonElement e : srs)
+			reply.add("UPBGServiceRequestRestAPIBC", copy(newSr(e.getAsJsonObject(), id, text(at(reply, "UPBGAddressRestAPIBC"), "Id")), "Id", "SR Number"));
+		JsonObject message = new JsonObject(), answer = new JsonObject();
+		message.add("UPBGAccountRestAPIBC", reply);
+		answer.add("SiebelMessage", message);
+		return answer;
+	}
+
+	/** The records under a name, sent as an array or a single object. */
+	static JsonArray list(JsonObject o, String name) {
+		JsonArray a = new JsonArray();
+		if (o.has(name) && o.get(name).isJsonArray())
+			a.addAll(o.getAsJsonArray(name));
+		else if (o.has(name) && o.get(name).isJsonObject())
+			a.add(o.get(name));
+		return a;
+	}
+
+	/** A customer's call-back request, kept in "callbacks" for the call centre. */
+	private JsonObject customerDetails(JsonObject body) {
+		if (text(body, "Customer Name").isEmpty() || !text(body, "Mobile Number").matches("[0-9]{10}"))
+			return object("Status", "Customer Name and a 10-digit Mobile Number are required");
+		section("callbacks").add(copy(body, "Customer Name", "Mobile Number", "Alternate Number"));
+		return object("Status", "Callback Scheduled");
 	}
 }
