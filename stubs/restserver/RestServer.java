@@ -64,6 +64,13 @@ public class RestServer implements AutoCloseable {
 		endpoints.put("UPBGDealerAppCustomAPI/QueryBranch", this::queryBranch);
 		endpoints.put("UPBGDealerAppCustomAPI/BranchLogin", this::branchLogin);
 		endpoints.put("UPBGDealerAppCustomAPI/CheckPartner", this::checkPartner);
+		endpoints.put("UPBGDealerAppCustomAPI/CheckGSTIN", this::checkGstin);
+		endpoints.put("UPBGDealerAppCustomAPI/InsertPartner", this::insertPartner);
+		endpoints.put("UPBGVisitQuery/QueryVisit", this::queryVisit);
+		endpoints.put("UPBGUpdateVisit/UpdateVisit", this::updateVisit);
+		open.put("/safety/location/lastKnown/", this::lastKnown);
+		open.put("/oauth/access_token", this::gstToken);
+		open.put("/commonapis/searchgstin", this::searchGstin);
 		endpoints.put("UPBGMobileAppRestAPIBS/SendOTP", this::sendOtp);
 		endpoints.put("UPBGMobileAppRestAPIBS/ValidateOTP", this::validateOtp);
 		endpoints.put("UPBGDealerAppCustomAPI/QueryListOfValues", this::queryListOfValues);
@@ -253,6 +260,141 @@ public class RestServer implements AutoCloseable {
 			return object("Status", "Partner not found", "MobileFlag", "N", "Site", "", "Dealer Name", "");
 		return object("Status", "Partner found", "MobileFlag", phone.equals(text(partner, "Mobile")) ? "Y" : "N",
 				"Site", text(partner, "Site"), "Dealer Name", text(partner, "Dealer Name"));
+	}
+
+	/** GST check of dealer registration: "Not Registered" unless a partner already has the GSTIN. */
+	private JsonObject checkGstin(JsonObject body) {
+		String gstin = text(body, "GSTIN");
+		JsonObject partner = gstin.isEmpty() ? null : find("partners", "GSTIN", gstin);
+		return partner == null ? object("Status", "Not Registered") : object("Status", "Registered", "Dealer Code", text(partner, "Dealer Code"));
+	}
+
+	/**
+	 * Dealer registration: the request's partner is stored under a new dealer code (CSN), or "Error" says which check failed:
+	 * GSTIN or PAN already a partner's, the GSTIN not built on the PAN, a pincode not in "areas", or a sub dealer whose
+	 * parent dealer code is no partner's.
+	 */
+	private JsonObject insertPartner(JsonObject body) {
+		JsonObject partner = at(body, "SiebelMessage", "ListOfUPBGEAIChannelPartnerCopy", "Channel Partner Mobile");
+		JsonElement addresses = at(partner, "ListOfChannel Partner_Business Address").get("Channel Partner_Business Address");
+		JsonObject address = addresses == null ? null : (addresses.isJsonArray() ? addresses.getAsJsonArray().get(0) : addresses).getAsJsonObject();
+		String gstin = text(partner, "VAT Num"), pan = text(partner, "PAN"), pincode = text(address, "Postal Code"), parent = text(partner, "Parent Dealer");
+		String error = "";
+		if (!gstin.isEmpty() && find("partners", "GSTIN", gstin) != null || !pan.isEmpty() && find("partners", "PAN", pan) != null)
+			error = "PAN and GST Already Associated with another Partner.";
+		else if (gstin.length() != 15 || !gstin.substring(2, 12).equalsIgnoreCase(pan))
+			error = "Mismatch of GST Number amd PAN Number: the GSTIN " + gstin + " does not carry the PAN " + pan + ".";
+		else if (pincode.isEmpty() || find("areas", "Pincode", pincode) == null)
+			error = "Value '" + pincode + "' is not in the bounded picklist for the field 'Postal Code' in integration component 'Channel Partner_Business Address'.";
+		else if (text(partner, "Sub Dealer").equalsIgnoreCase("Y") && (parent.isEmpty() || find("partners", "Dealer Code", parent) == null))
+			error = "Value '" + parent + "' for field 'Parent Dealer' is not in the bounded picklist 'UPBG Parent Dealer Picklist'.";
+		if (!error.isEmpty())
+			return object("Error", error);
+		JsonArray partners = section("partners");
+		int n = 1001 + partners.size();
+		while (find("partners", "Dealer Code", "D" + n) != null)
+			n++;
+		partners.add(object("Dealer Code", "D" + n, "Dealer Name", text(partner, "Name"), "Mobile", text(partner, "Main Phone Number"), "Site", "D" + n,
+				"GSTIN", gstin, "PAN", pan, "Email", text(partner, "Main Email Address"), "Division", text(partner, "Division Type"),
+				"Sub Dealer", text(partner, "Sub Dealer"), "Parent Dealer", parent, "Postal Code", pincode));
+		JsonObject reply = object("Error", ""), message = new JsonObject();
+		message.add("Channel Partner Mobile", object("CSN", "D" + n, "Name", text(partner, "Name")));
+		reply.add("SiebelMessage", message);
+		return reply;
+	}
+
+	static final String[] VISIT_FIELDS = {"Override Id", "Technician First Name", "Technician Last Name", "Account Primay Area", "Account Name",
+			"Main Fax Number", "Main Phone Number", "Sample Reference Number", "SR Number", "SR Status", "Product Category", "Product Group",
+			"SR Postal Code", "SR Call Type", "Franchisee Code", "Due", "Started", "Id", "Helper First Name", "Helper Last Name", "Helper Name",
+			"Technician Name", "Customer Comments", "Purchase Date", "Unit status", "UPBG Expected SR Attend time"};
+
+	/** The franchisee's visits ("visits") as SiebelMessage "Action" rows, with the names of their technician and helper. */
+	private JsonObject queryVisit(JsonObject body) {
+		String franchisee = text(body, "Franchisee Code");
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : section("visits")) {
+			JsonObject visit = e.getAsJsonObject();
+			if (franchisee.isEmpty() || !text(visit, "Franchisee Code").equalsIgnoreCase(franchisee))
+				continue;
+			JsonObject row = copy(visit, VISIT_FIELDS);
+			for (String role : new String[]{"Technician", "Helper"}) {
+				String[] name = text(find("technicians", "Id", text(visit, role + " Id")), "Name").split(" ", 2);
+				row.addProperty(role + " First Name", name[0]);
+				row.addProperty(role + " Last Name", name.length > 1 ? name[1] : "");
+				row.addProperty(role + " Name", String.join(" ", name));
+			}
+			row.addProperty("Override Id", text(visit, "Technician Id"));
+			rows.add(row);
+		}
+		return siebelMessage("Action", rows);
+	}
+
+	/**
+	 * Assigns a visit: an L1-L4 technician and (optionally) an L0 helper of the visit's franchisee, at a future appointment
+	 * (MM/dd/yyyy HH:mm:ss). A refusal comes with "Show" Y.
+	 */
+	private JsonObject updateVisit(JsonObject body) {
+		JsonObject visit = find("visits", "Id", text(body, "VisitId"));
+		JsonObject technician = find("technicians", "Id", text(body, "TechId")), helper = find("technicians", "Id", text(body, "HelperId"));
+		String refusal = null, appointment = text(body, "Appointment");
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("MM/dd/yyyy HH:mm:ss", java.util.Locale.US);
+		format.setLenient(false);
+		java.util.Date due = format.parse(appointment, new java.text.ParsePosition(0));
+		if (visit == null)
+			refusal = "Visit " + text(body, "VisitId") + " not found";
+		else if (!text(visit, "Started").isEmpty())
+			refusal = "Visit of SR " + text(visit, "SR Number") + " has already started";
+		else if (!text(technician, "Franchisee Code").equalsIgnoreCase(text(visit, "Franchisee Code")) || !text(technician, "Skill Level").matches(".*L[1-4].*"))
+			refusal = "Technician " + text(body, "TechId") + " is no active L1-L4 technician of " + text(visit, "Franchisee Code");
+		else if (!text(body, "HelperId").isEmpty() && (!text(helper, "Franchisee Code").equalsIgnoreCase(text(visit, "Franchisee Code")) || !text(helper, "Skill Level").contains("L0")))
+			refusal = "Helper " + text(body, "HelperId") + " is no active L0 helper of " + text(visit, "Franchisee Code");
+		else if (due == null || !due.after(new java.util.Date()))
+			refusal = "Appointment '" + appointment + "' must be a date and time to come";
+		if (refusal != null)
+			return object("StatusMessage", refusal, "Show", "Y");
+		visit.addProperty("Technician Id", text(technician, "Id"));
+		visit.addProperty("Helper Id", text(helper, "Id"));
+		visit.addProperty("Due", appointment);
+		return object("StatusMessage", "Visit of SR " + text(visit, "SR Number") + " assigned to " + text(technician, "Name") + " on " + appointment);
+	}
+
+	/** Last known location of a technician (GET .../lastKnown/<technician id>, no auth) from "locations"; none is a bad request. */
+	private JsonObject lastKnown(HttpExchange call, String request) {
+		String path = call.getRequestURI().getPath(), id = path.substring(path.lastIndexOf('/') + 1);
+		JsonObject location = find("locations", "Technician Id", id);
+		if (location == null)
+			throw new IllegalArgumentException("no known location of technician " + id);
+		return location.deepCopy();
+	}
+
+	/** The GST API's token (POST oauth/access_token, a password grant): a new bearer token for a client of "gstclients". */
+	private JsonObject gstToken(HttpExchange call, String request) {
+		JsonObject grant = parse(request), client = find("gstclients", "client_id", text(grant, "client_id"));
+		for (String key : new String[]{"client_secret", "username", "password"})
+			if (client != null && !text(client, key).equals(text(grant, key)))
+				client = null;
+		if (client == null || !text(grant, "grant_type").equals("password"))
+			return object("error", "invalid_client", "error_description", "Client authentication failed");
+		client.addProperty("access_token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+		return object("access_token", text(client, "access_token"), "token_type", "Bearer", "expires_in", "3600");
+	}
+
+	/** The GST API's taxpayer search (GET commonapis/searchgstin?gstin=, bearer token and client_id headers) from "gstins". */
+	private JsonObject searchGstin(HttpExchange call, String request) {
+		JsonObject client = find("gstclients", "client_id", call.getRequestHeaders().getFirst("client_id")), reply = new JsonObject();
+		JsonObject taxpayer = find("gstins", "gstin", query(call).get("gstin"));
+		boolean authorised = client != null && !text(client, "access_token").isEmpty()
+				&& ("Bearer " + text(client, "access_token")).equals(call.getRequestHeaders().getFirst("Authorization"));
+		reply.addProperty("error", !authorised || taxpayer == null);
+		if (!authorised || taxpayer == null) {
+			reply.addProperty("message", authorised ? "Invalid GSTIN" : "Invalid token or client_id");
+			return reply;
+		}
+		JsonObject data = copy(taxpayer, "gstin", "tradeNam", "lgnm", "sts", "rgdt"), address = new JsonObject();
+		address.add("addr", copy(taxpayer, "stcd", "pncd"));
+		data.add("pradr", address);
+		reply.add("data", data);
+		return reply;
 	}
 
 	/** A new one-time code for the franchisee, "sent" to its mobile (printed here). */

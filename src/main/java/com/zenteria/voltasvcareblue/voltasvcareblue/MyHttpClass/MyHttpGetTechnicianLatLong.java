@@ -19,8 +19,8 @@ public class MyHttpGetTechnicianLatLong extends AsyncTask<String, Integer, Strin
     }
 
     /**
-     * Both fields are static and shared. response is replaced only on 200, so any other code hands
-     * back the previous body.
+     * Both fields are static and shared. response is emptied for each call and set only on 200, so
+     * any other code hands back an empty body.
      */
     private static String response = "";
     public static String status = "success";
@@ -34,6 +34,7 @@ public class MyHttpGetTechnicianLatLong extends AsyncTask<String, Integer, Strin
     protected String doInBackground(String... params) {
         String out = null;
         String querySRURL = params[0];
+        response = "";
         HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(querySRURL);

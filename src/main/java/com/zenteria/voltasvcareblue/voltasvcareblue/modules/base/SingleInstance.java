@@ -1,6 +1,8 @@
 package com.zenteria.voltasvcareblue.voltasvcareblue.modules.base;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zenteria.voltasvcareblue.voltasvcareblue.modules.sessionConfig.SessionConfig;
 import com.zenteria.voltasvcareblue.voltasvcareblue.network.apis.Api;
@@ -54,11 +56,13 @@ public class SingleInstance {
 
     /**
      * Builds a new Retrofit on each call. Only getGstApi uses it, and it caches the result.
+     * Its callbacks run on the main thread, which Retrofit picks by itself only on Android's own VM.
      */
     private Retrofit getGSTRetrofit() {
         return new Retrofit.Builder()
                 .baseUrl(Api.GST_BASE_URL)
                 .client(getClient())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(
                         GsonConverterFactory.create(
                                 new GsonBuilder()

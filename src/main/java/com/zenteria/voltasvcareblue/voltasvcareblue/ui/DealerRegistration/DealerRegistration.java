@@ -398,6 +398,7 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
         });
 
         initViews();
+        createRequestLOV("DIVISION_TYPE");
 
         p_name.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -677,7 +678,7 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
         map.put("body", body);
         Log.e("dsa", map.toString());
 
-        return map.toString();
+        return new Gson().toJson(map);
     }
 
     private void initViews() {
@@ -1048,6 +1049,7 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
                         }
 
                         divisionTypeAdapter = new ArrayAdapter<String>(this, R.layout.autocompletetextview_hint_layout, R.id.tvHintCompletion, divisionTypeList);
+                        divisionTypeAtv.setAdapter(divisionTypeAdapter);
                     }
                 }
             }

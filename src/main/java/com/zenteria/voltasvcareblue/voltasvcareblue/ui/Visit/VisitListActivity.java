@@ -85,7 +85,7 @@ public class VisitListActivity extends BaseActivity implements OnItemClick<Visit
 
     private void refresh() {
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            refresh();
+            refreshList();
             apiCall();
         });
     }
