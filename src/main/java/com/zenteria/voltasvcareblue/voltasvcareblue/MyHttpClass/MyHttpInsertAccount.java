@@ -100,6 +100,7 @@ public class MyHttpInsertAccount extends AsyncTask<String, Integer, String> {
                     JSONObject jsonObject = new JSONObject(String.valueOf(tempResult));
                     Log.e("JSON", String.valueOf(jsonObject));
                     if(jsonObject.has("SiebelMessage")){
+                        insertAccountResponse.setErrorMessage(null);   // an earlier refusal's message must not outlive this reply
                         InsertAccountResponseSM insertAccountResponseSM = new InsertAccountResponseSM();
 
                         JSONObject jsonObject1 = jsonObject.getJSONObject("SiebelMessage");

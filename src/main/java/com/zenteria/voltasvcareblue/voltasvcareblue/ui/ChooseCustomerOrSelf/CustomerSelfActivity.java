@@ -698,7 +698,7 @@ public class CustomerSelfActivity extends AppCompatActivity
 
     Map<String, Map<String, String>> finalequest = new HashMap<>();
     finalequest.put("body", data);
-    return finalequest.toString();
+    return new Gson().toJson(finalequest);
   }
 
   private void showToast(String message) {

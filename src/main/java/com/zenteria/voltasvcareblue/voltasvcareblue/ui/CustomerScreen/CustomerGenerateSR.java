@@ -2096,9 +2096,9 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
                         .setNegativeButton("No", duplicateSrListener)
                         .setCancelable(false)
                         .show();
-                // Marks the retry as a duplicate. When createRequestInsertAccount runs again, the
-                // new-account branch adds the chosen duplicate reason and remarks to the SR.
-                isDuplicateSR = true;
+                // Marks the retry as a duplicate and sends it back to createRequestInsertAccount,
+                // whose new-account branch adds the chosen duplicate reason and remarks to the SR.
+                isDuplicateSR = insertNewAccount = true;
             } else if (insertAccountResponse.getError().contains("UPBGAddressRestAPIBC")) {
                 alertDisplay("ERROR: Address already registered with another account. Please enter different address");
                 if (addNewAddress) {
@@ -2354,7 +2354,7 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
                     .build();
             try {
                 Log.e("Image List2 Size:", "" + imageList2.size());
-                WorkManager mWorkManager = WorkManager.getInstance();
+                WorkManager mWorkManager = WorkManager.getInstance(getApplicationContext());
                 Data.Builder builder = new Data.Builder();
                 builder.putString("SRNum", SrNumber);
 
@@ -2364,11 +2364,11 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
                         .build();
 
                 mWorkManager.enqueue(workRequest);
-                progressFrame.setVisibility(View.GONE);
+                runOnUiThread(() -> progressFrame.setVisibility(View.GONE));
 
             } catch (Exception e) {
                 e.printStackTrace();
-                progressFrame.setVisibility(View.GONE);
+                runOnUiThread(() -> progressFrame.setVisibility(View.GONE));
             }
         }).start();
     }
