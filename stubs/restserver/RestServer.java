@@ -61,6 +61,12 @@ public class RestServer implements AutoCloseable {
 
 	public RestServer(JsonObject store) {
 		this.store = store;
+		endpoints.put("UPBGDealerAppCustomAPI/QuerySRList", this::querySrList);
+		endpoints.put("UPBGDealerAppCustomAPI/QueryDetail", this::queryDetail);
+		endpoints.put("UPBGAccountSRQueryAPI/QuerySRWithContact", this::querySrWithContact);
+		endpoints.put("UPBGDealerAppCustomAPI/QueryAsset", this::queryAsset);
+		endpoints.put("UPBGDealerAppCustomAPI/CheckAsset", this::checkAsset);
+		endpoints.put("UPBGDealerAppCustomAPI/InsertAsset", this::insertAsset);
 		endpoints.put("UPBGDealerAppCustomAPI/QueryBranch", this::queryBranch);
 		endpoints.put("UPBGDealerAppCustomAPI/BranchLogin", this::branchLogin);
 		endpoints.put("UPBGDealerAppCustomAPI/CheckPartner", this::checkPartner);
@@ -210,6 +216,100 @@ public class RestServer implements AutoCloseable {
 		for (int i = 0; i < keysAndValues.length; i += 2)
 			o.addProperty(keysAndValues[i], keysAndValues[i + 1]);
 		return o;
+	}
+
+	/** The SR numbers of a dealer ("srs" whose "SR Account Id" is the request's). */
+	private JsonObject querySrList(JsonObject body) {
+		String dealer = text(at(body, "SiebelMessage", "ListOfUPBGMobileSRListIO", "UPBGMobileSRListBC"), "SR Account Id");
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : section("srs"))
+			if (text(e.getAsJsonObject(), "SR Account Id").equalsIgnoreCase(dealer))
+				rows.add(object("SRNumber", text(e.getAsJsonObject(), "SR Number")));
+		return siebelMessage("UPBGMobileSRListBC", rows);
+	}
+
+	/**
+	 * An SR's details, gathered from the SR, its customer's account, the branch of the account's pincode ("branches":
+	 * its BSM and ASM), the dealer (the first user of the SR's "SR Account Id") and the technician ("Last,First"). An
+	 * unknown SR number leaves the record out.
+	 */
+	private JsonObject queryDetail(JsonObject body) {
+		JsonObject sr = find("srs", "SR Number", text(at(body, "SiebelMessage", "ListOfUPBGSRDetailAPIIO", "UPBGAPIDetailSRBC"), "SRNUM"));
+		JsonArray rows = new JsonArray();
+		if (sr != null) {
+			JsonObject account = find("accounts", "Id", text(sr, "Account Id")), area = find("areas", "Pincode", text(account, "Postal Code"));
+			JsonObject dealer = find("users", "Account Id", text(sr, "SR Account Id")), technician = find("technicians", "Id", text(sr, "Technician Id"));
+			JsonObject detail = copy(find("branches", "Branch Id", text(area, "Branch Id")), "BSM Name", "BSM Phone", "ASM Name", "ASM Phone");
+			String[] name = text(technician, "Name").split(" ", 2);
+			detail.addProperty("SA Name", (text(dealer, "First Name") + " " + text(dealer, "Last Name")).trim());
+			detail.addProperty("SA Phone", text(dealer, "Phone"));
+			detail.addProperty("Contact", text(account, "Account Name"));
+			detail.addProperty("RegisteredPhone", text(account, "Registered Phone"));
+			detail.addProperty("City", text(area, "City"));
+			for (String key : new String[]{"Status", "SubStatus", "CallType", "UnitStatus", "Category"})
+				detail.addProperty(key, text(sr, key));
+			detail.addProperty("Technician", name.length == 2 ? name[1] + "," + name[0] : name[0]);
+			detail.addProperty("Technician Phone", text(technician, "Phone"));
+			detail.addProperty("SRNUM", text(sr, "SR Number"));
+			rows.add(detail);
+		}
+		return siebelMessage("UPBGAPIDetailSRBC", rows);
+	}
+
+	/** The accounts registered with the phone number, each with the numbers of its SRs. */
+	private JsonObject querySrWithContact(JsonObject body) {
+		JsonArray accounts = new JsonArray();
+		for (JsonElement e : section("accounts")) {
+			JsonObject account = e.getAsJsonObject(), row = object("Account_Name", text(account, "Account Name"));
+			if (!text(account, "Registered Phone").equals(text(body, "Phone Number")))
+				continue;
+			JsonArray srs = new JsonArray();
+			for (JsonElement s : section("srs"))
+				if (text(s.getAsJsonObject(), "Account Id").equals(text(account, "Id")))
+					srs.add(object("SR_Number", text(s.getAsJsonObject(), "SR Number")));
+			if (srs.size() > 0)
+				row.add("UPBGServiceRequestRestAPIBC", srs.size() == 1 ? srs.get(0) : srs);
+			accounts.add(row);
+		}
+		return siebelMessage("UPBGAccountRestAPIBC", accounts);
+	}
+
+	/** The stock of a dealer ("assets" of the request's Site Id). */
+	private JsonObject queryAsset(JsonObject body) {
+		String site = text(at(body, "SiebelMessage", "ListOfAsset Mgmt - Asset QueryAssetAPI IO", "Asset Mgmt - Asset_New"), "Site Id");
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : section("assets"))
+			if (text(e.getAsJsonObject(), "Site Id").equalsIgnoreCase(site))
+				rows.add(copy(e.getAsJsonObject(), "Type", "Serial Number", "Group", "Capacity", "Install Date"));
+		return siebelMessage("Asset Mgmt - Asset_New", rows);
+	}
+
+	/**
+	 * Asset check before a registration: the product of the serial number (the "productUniverse", keyed by the first
+	 * seven characters, the request's "Product Name"), or a StatusMessage when the serial is registered already or its
+	 * product is not in the universe.
+	 */
+	private JsonObject checkAsset(JsonObject body) {
+		JsonObject asset = at(body, "SiebelMessage", "ListOfAsset Management - Insert Asset", "Asset Mgmt - Asset");
+		JsonObject product = find("productUniverse", "Product Name", text(asset, "Product Name"));
+		if (find("assets", "Serial Number", text(asset, "Serial Number")) != null)
+			return object("StatusMessage", "Asset " + text(asset, "Serial Number") + " is already registered");
+		return product == null ? object("StatusMessage", "Serial Number not found in Product Universe") : copy(product, "Type", "Category", "Capacity");
+	}
+
+	/** Registers the serial number as stock of the dealer ("Site Id"), with its product's type, group and capacity. */
+	private JsonObject insertAsset(JsonObject body) {
+		JsonObject asset = at(body, "SiebelMessage", "ListOfAsset Management - Insert Asset", "Asset Mgmt - Asset");
+		JsonObject product = find("productUniverse", "Product Name", text(asset, "Product Name"));
+		if (find("assets", "Serial Number", text(asset, "Serial Number")) != null)
+			return object("StatusMessage", "Duplicate Asset.");
+		if (product == null)
+			return object("StatusMessage", "Serial Number not found in Product Universe");
+		JsonObject stored = object("Id", "1-AST" + (section("assets").size() + 1), "Site Id", text(asset, "Site Id"), "Type", text(product, "Type"),
+				"Serial Number", text(asset, "Serial Number"), "Asset Number", text(asset, "Asset Number"), "Group", text(product, "Category"),
+				"Capacity", text(product, "Capacity"), "Install Date", new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date()));
+		section("assets").add(stored);
+		return copy(stored, "Id", "Serial Number");
 	}
 
 	/** Login and the splash's re-authorisation: the branch authorisation of the user named in the request. */

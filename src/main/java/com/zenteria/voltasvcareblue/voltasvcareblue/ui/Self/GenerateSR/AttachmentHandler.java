@@ -87,7 +87,7 @@ public class AttachmentHandler extends Worker {
             try {
                 // The entity fields go in the query string. The body is a JSON array holding this
                 // one object.
-                URL url = new URL("https://api.example/dms/uploadFromMobile?" + getPostDataString(files));
+                URL url = new URL("https://api.service.example/dms/uploadFromMobile?" + getPostDataString(files));
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setDoOutput(true);

@@ -800,8 +800,10 @@ public class GenerateSRActivity extends AppCompatActivity implements ImageAdapte
         generateSr_btn.setEnabled(true);
         myHttpGenerateSR=new MyHttpGenerateSR(this);
 
-        // Success is judged from the fields of res, not from output. An empty error message means
-        // the request was accepted.
+        // Success is judged from the fields of res; a failed call (no reply parsed) carries its
+        // status there as the error. An empty error message means the request was accepted.
+        if (!output.equalsIgnoreCase("success"))
+            res.setErrorMessage(output);
         if (res.getErrorMessage().equalsIgnoreCase("")) {
             // Attachments are queued only when an SR number came back; the confirmation dialog
             // below is shown either way.
@@ -892,7 +894,7 @@ public class GenerateSRActivity extends AppCompatActivity implements ImageAdapte
                 try {
                     Log.e("Image List2 Size:", "" + imageList2.size());
 
-                    WorkManager mWorkManager = WorkManager.getInstance();
+                    WorkManager mWorkManager = WorkManager.getInstance(getApplicationContext());
                     Data.Builder data = new Data.Builder();
                     data.putString("SRNum", srNum);
                     OneTimeWorkRequest mRequest = new OneTimeWorkRequest.Builder(AttachmentHandler.class)

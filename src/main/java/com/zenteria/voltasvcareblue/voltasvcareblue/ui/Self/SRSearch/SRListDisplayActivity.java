@@ -199,8 +199,8 @@ public class SRListDisplayActivity extends AppCompatActivity implements SRAdapte
         }
         final String url = "https://api.example/siebel/v1.0/service/UPBGDealerAppCustomAPI/QueryDetail";
         final ServerConnection serverConnection = new ServerConnection();
-        // The network call runs off the main thread. The success path returns through
-        // runOnUiThread before it touches any views.
+        // The network call runs off the main thread. Both outcomes return through runOnUiThread
+        // before they touch any views.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -320,11 +320,13 @@ public class SRListDisplayActivity extends AppCompatActivity implements SRAdapte
 
                     @Override
                     public void onFailure(String error, HttpResponseContainers.HttpResponseEnum httpResponseEnum) {
+                        runOnUiThread(() -> {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                             progressDialog.cancel();
                         }
                         Toast.makeText(SRListDisplayActivity.this, "Some error occured.Please try again after sometime.", Toast.LENGTH_SHORT).show();
+                        });
                     }
                 });
             }

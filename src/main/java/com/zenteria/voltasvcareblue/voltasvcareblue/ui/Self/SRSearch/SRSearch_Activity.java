@@ -529,6 +529,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
 
                             @Override
                             public void onFailure (String error, HttpResponseContainers.HttpResponseEnum responseEnum) {
+                                runOnUiThread(() -> {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                     progressDialog.cancel();
@@ -537,6 +538,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
                                 }
 
                                 Toast.makeText(SRSearch_Activity.this, "Some error occured.Please try again after sometime.", Toast.LENGTH_SHORT).show();
+                                });
                             }
                         });
                     }
@@ -577,7 +579,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
             progressDialog.show();
             myHttpQuerySRWithContact = new MyHttpQuerySRWithContact(SRSearch_Activity.this);
             String jsonBody = "{\n" +
-                    "   \"body\": {\"Phone Number\":"+mobileno.getText().toString()+"}\n" +
+                    "   \"body\": {\"Phone Number\":\""+mobileno.getText().toString()+"\"}\n" +
                     "}\n";
             Log.e("request: ",jsonBody);
             String s = Base64.encodeToString(jsonBody.getBytes(), Base64.NO_WRAP);
