@@ -3,10 +3,11 @@
  * HTTPS on 127.0.0.1:443 with the certificate of the javax.net.ssl.keyStore settings (made at build time by keytool,
  * naming every host the app's URLs use); the app's JVM maps those names to 127.0.0.1 (-Djdk.net.hosts.file) and
  * trusts the certificate (-Djavax.net.ssl.trustStore), so no URL in the app changes.
- * Every call is a POST of JSON (or the Map.toString() form some screens send) whose "body" the endpoint answers from
- * an in-memory store seeded from restdata.json beside this class. Basic auth: the caller must be a user or client
- * of the store with its password, else 401. The endpoints are the table in the constructor, keyed by the URL path
- * after /siebel/v1.0/service/: add one line there and a handler method.
+ * Every service call is a POST of JSON whose "body" the endpoint answers from an in-memory store seeded from
+ * restdata.json beside this class. Basic auth: the caller must be a user or client of the store with its password,
+ * else 401. The endpoints are the table in the constructor, keyed by the URL path after /siebel/v1.0/service/: add
+ * one line there and a handler method. The few paths the app calls without Basic auth (photo upload, last known
+ * location, the GST API) are the "open" table, keyed by the full path.
  *
  *   java -cp target/classes:<gson jar> -Djavax.net.ssl.keyStore=target/rest-tls.p12 -Djavax.net.ssl.keyStorePassword=changeit restserver.RestServer
  */
@@ -167,34 +168,9 @@ public class RestServer implements AutoCloseable {
 		return account != null && pair.length == 2 && text(account, "Password").equals(pair[1]);
 	}
 
-	/** JSON (numbers may stand unquoted), or the Map.toString() form {key=value, key={...}}. */
+	/** JSON (numbers may stand unquoted). */
 	static JsonObject parse(String text) {
-		if (!text.trim().matches("(?s)\\{[^\"{:=]*=.*"))
-			return JsonParser.parseString(text).getAsJsonObject();
-		int[] at = {text.indexOf('{')};
-		return mapForm(text, at);
-	}
-
-	private static JsonObject mapForm(String text, int[] at) {
-		JsonObject o = new JsonObject();
-		for (at[0]++; text.charAt(at[0]) != '}'; ) {
-			int eq = text.indexOf('=', at[0]);
-			String key = text.substring(at[0], eq).trim();
-			at[0] = eq + 1;
-			if (text.charAt(at[0]) == '{') {
-				o.add(key, mapForm(text, at));
-			} else {
-				int end = at[0];
-				while (text.charAt(end) != ',' && text.charAt(end) != '}')
-					end++;
-				o.addProperty(key, text.substring(at[0], end));
-				at[0] = end;
-			}
-			if (text.charAt(at[0]) == ',')
-				at[0] += 2;
-		}
-		at[0]++;
-		return o;
+		return JsonParser.parseString(text).getAsJsonObject();
 	}
 
 	/** The record of a section whose key field equals the value (ignoring case), or null. */

@@ -1030,7 +1030,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
         body.put("Franchisee Code",mySharedPreferences.getDivisionCode());
         Map<String,Map<String,String>> bodyMap=new HashMap<>();
         bodyMap.put("body",body);
-        return bodyMap.toString();
+        return new Gson().toJson(bodyMap);
     }
     private void showToast(String msg){
         Toast.makeText(SRSearch_Activity.this, msg, Toast.LENGTH_SHORT).show();
