@@ -250,8 +250,7 @@ public class RestServer implements AutoCloseable {
 			for (JsonElement s : section("srs"))
 				if (text(s.getAsJsonObject(), "Account Id").equals(text(account, "Id")))
 					srs.add(object("SR_Number", text(s.getAsJsonObject(), "SR Number")));
-			if (srs.size() > 0)
-				row.add("UPBGServiceRequestRestAPIBC", srs.size() == 1 ? srs.get(0) : srs);
+			addRows(row, "UPBGServiceRequestRestAPIBC", srs);
 			accounts.add(row);
 		}
 		return siebelMessage("UPBGAccountRestAPIBC", accounts);
@@ -260,11 +259,7 @@ public class RestServer implements AutoCloseable {
 	/** The stock of a dealer ("assets" of the request's Site Id). */
 	private JsonObject queryAsset(JsonObject body) {
 		String site = text(at(body, "SiebelMessage", "ListOfAsset Mgmt - Asset QueryAssetAPI IO", "Asset Mgmt - Asset_New"), "Site Id");
-		JsonArray rows = new JsonArray();
-		for (JsonElement e : section("assets"))
-			if (text(e.getAsJsonObject(), "Site Id").equalsIgnoreCase(site))
-				rows.add(copy(e.getAsJsonObject(), "Type", "Serial Number", "Group", "Capacity", "Install Date"));
-		return siebelMessage("Asset Mgmt - Asset_New", rows);
+		return siebelMessage("Asset Mgmt - Asset_New", rows(all("assets", "Site Id", site), "Type", "Serial Number", "Group", "Capacity", "Install Date"));
 	}
 
 	/**
@@ -551,20 +546,13 @@ public class RestServer implements AutoCloseable {
 	/** The areas of a pincode ("areas"); none leaves the list out. */
 	private JsonObject queryAreaMap(JsonObject body) {
 		String pincode = text(at(body, "SiebelMessage", "ListOfUPBGAreaMasterIO", "UPBGAreaQueryRestAPIBC"), "Pincode");
-		JsonArray rows = new JsonArray();
-		for (JsonElement e : section("areas"))
-			if (text(e.getAsJsonObject(), "Pincode").equals(pincode))
-				rows.add(copy(e.getAsJsonObject(), "Pincode", "Area", "District", "City", "State", "Branch Id", "Branch Name"));
-		return siebelMessage("UPBGAreaQueryRestAPIBC", rows);
+		return siebelMessage("UPBGAreaQueryRestAPIBC", rows(all("areas", "Pincode", pincode), "Pincode", "Area", "District", "City", "State", "Branch Id", "Branch Name"));
 	}
 
 	/** The franchisee's technicians as SiebelMessage "Contact" rows, or a StatusMessage when it has none. */
 	private JsonObject queryTech(JsonObject body) {
 		String franchisee = text(body, "Franchisee Code");
-		JsonArray rows = new JsonArray();
-		for (JsonElement e : section("technicians"))
-			if (text(e.getAsJsonObject(), "Franchisee Code").equalsIgnoreCase(franchisee))
-				rows.add(copy(e.getAsJsonObject(), "Id", "Name", "Skill Level"));
+		JsonArray rows = rows(all("technicians", "Franchisee Code", franchisee), "Id", "Name", "Skill Level");
 		return rows.size() == 0 ? object("StatusMessage", "No active technician found for " + franchisee) : siebelMessage("Contact", rows);
 	}
 
