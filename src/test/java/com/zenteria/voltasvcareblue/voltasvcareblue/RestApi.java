@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.SharedPrefferenceModel;
 import com.zenteria.voltasvcareblue.voltasvcareblue.modules.utils.KEYS;
@@ -17,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import restserver.RestServer;
 
@@ -31,6 +37,15 @@ public class RestApi extends ExternalResource {
     @Override
     protected void before() throws Exception {
         server = RestServer.start(443);
+        // the device's part: WorkManager and its constraint trackers live once per process, bound to the application,
+        // and each test has a new application in this JVM; the network is up and validated, as the upload workers' constraint asks
+        WorkManagerImpl.setDelegate(null);
+        Trackers.setInstance(null);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class MyHttpGetTechnicianLatLong extends AsyncTask<String, Integer, Strin
     }
 
     /**
-     * Both fields are static and shared. response is emptied for each call and set only on 200, so
-     * any other code hands back an empty body.
+     * Both fields are static and shared; each call starts them afresh. response is set only on 200,
+     * so any other code hands back an empty body.
      */
     private static String response = "";
     public static String status = "success";
@@ -35,6 +35,7 @@ public class MyHttpGetTechnicianLatLong extends AsyncTask<String, Integer, Strin
         String out = null;
         String querySRURL = params[0];
         response = "";
+        status = "success";
         HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(querySRURL);
@@ -63,8 +64,6 @@ public class MyHttpGetTechnicianLatLong extends AsyncTask<String, Integer, Strin
             } catch (Exception e) {
                 String exceptionMessage= (e.getMessage()==null)?"SD Card failed":e.getMessage();
                 Log.e("sdcard-err2:", exceptionMessage);
-                // status is assigned only here, so within this class it never goes back to
-                // "success" after a failure.
                 status = exceptionMessage;
                 e.printStackTrace();
             } finally {

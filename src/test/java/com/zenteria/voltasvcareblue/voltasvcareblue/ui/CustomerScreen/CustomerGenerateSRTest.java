@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -49,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /** A customer's SR from the home screen: the account's products, the SR form with its lists and checks, photos, duplicates. */
@@ -87,7 +84,6 @@ public class CustomerGenerateSRTest {
         CustomerGenerateSR form = newCustomerForm("9822000077");
         fill(form, "Breakdown", "Air Conditioner", "Split AC", "1.5 TR", "1234567A12B3C4D5E", "Not Cooling", "Asha Nair");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        networkValidated();
         addImage(form, DialogInterface.BUTTON_POSITIVE, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         Uri picture = Uri.parse("content://media/external/images/media/7");
         shadowOf(form.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg()));
@@ -290,14 +286,6 @@ public class CustomerGenerateSRTest {
         form.findViewById(R.id.selectImagestv).performClick();
         press(button);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-    }
-
-    /** The device's network as the upload worker's constraint needs it: connected and validated (on API 26+). */
-    private static void networkValidated() {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
     }
 
     private static byte[] jpeg() {

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -24,10 +21,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.zenteria.voltasvcareblue.voltasvcareblue.R;
 import com.zenteria.voltasvcareblue.voltasvcareblue.RestApi;
@@ -39,8 +32,6 @@ import com.zenteria.voltasvcareblue.voltasvcareblue.ui.Self.SRSearch.SRSearchAct
 import java.util.Arrays;
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,30 +50,6 @@ public class GenerateSRActivityTest {
 
     @Rule
     public RestApi api = new RestApi();
-
-    /**
-     * The device's part: WorkManager started for this test's application (a device starts one per process; here each
-     * test's application is a new one in the same JVM), and a network that is up and validated, as WorkManager's
-     * CONNECTED asks.
-     */
-    @Before
-    public void deviceWithWorkManagerAndNetwork() {
-        Application app = RuntimeEnvironment.getApplication();
-        Configuration config = ((Configuration.Provider) app).getWorkManagerConfiguration();
-        Trackers.setInstance(null);   // its constraint trackers (one per process) watch this application's network
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
-        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
-    }
-
-    @After
-    public void noWorkManagerOfThisTestAfterIt() {
-        WorkManagerImpl.setDelegate(null);
-        Trackers.setInstance(null);
-    }
 
     @Test
     public void stockSrWithAPhotoGetsItsNumberAndThePhotoIsUploadedUnderIt() throws Exception {
