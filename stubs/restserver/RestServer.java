@@ -205,9 +205,8 @@ public class RestServer implements AutoCloseable {
 	private JsonObject querySrList(JsonObject body) {
 		String dealer = text(at(body, "SiebelMessage", "ListOfUPBGMobileSRListIO", "UPBGMobileSRListBC"), "SR Account Id");
 		JsonArray rows = new JsonArray();
-		for (JsonElement e : section("srs"))
-			if (text(e.getAsJsonObject(), "SR Account Id").equalsIgnoreCase(dealer))
-				rows.add(object("SRNumber", text(e.getAsJsonObject(), "SR Number")));
+		for (JsonObject sr : all("srs", "SR Account Id", dealer))
+			rows.add(object("SRNumber", text(sr, "SR Number")));
 		return siebelMessage("UPBGMobileSRListBC", rows);
 	}
 
@@ -242,14 +241,11 @@ public class RestServer implements AutoCloseable {
 	/** The accounts registered with the phone number, each with the numbers of its SRs. */
 	private JsonObject querySrWithContact(JsonObject body) {
 		JsonArray accounts = new JsonArray();
-		for (JsonElement e : section("accounts")) {
-			JsonObject account = e.getAsJsonObject(), row = object("Account_Name", text(account, "Account Name"));
-			if (!text(account, "Registered Phone").equals(text(body, "Phone Number")))
-				continue;
+		for (JsonObject account : all("accounts", "Registered Phone", text(body, "Phone Number"))) {
+			JsonObject row = object("Account_Name", text(account, "Account Name"));
 			JsonArray srs = new JsonArray();
-			for (JsonElement s : section("srs"))
-				if (text(s.getAsJsonObject(), "Account Id").equals(text(account, "Id")))
-					srs.add(object("SR_Number", text(s.getAsJsonObject(), "SR Number")));
+			for (JsonObject sr : all("srs", "Account Id", text(account, "Id")))
+				srs.add(object("SR_Number", text(sr, "SR Number")));
 			addRows(row, "UPBGServiceRequestRestAPIBC", srs);
 			accounts.add(row);
 		}
@@ -361,11 +357,8 @@ public class RestServer implements AutoCloseable {
 			error = "Value '" + parent + "' for field 'Parent Dealer' is not in the bounded picklist 'UPBG Parent Dealer Picklist'.";
 		if (!error.isEmpty())
 			return object("Error", error);
-		JsonArray partners = section("partners");
-		int n = 1001 + partners.size();
-		while (find("partners", "Dealer Code", "D" + n) != null)
-			n++;
-		partners.add(object("Dealer Code", "D" + n, "Dealer Name", text(partner, "Name"), "Mobile", text(partner, "Main Phone Number"), "Site", "D" + n,
+		int n = freeNumber("partners", "Dealer Code", "D");
+		section("partners").add(object("Dealer Code", "D" + n, "Dealer Name", text(partner, "Name"), "Mobile", text(partner, "Main Phone Number"), "Site", "D" + n,
 				"GSTIN", gstin, "PAN", pan, "Email", text(partner, "Main Email Address"), "Division", text(partner, "Division Type"),
 				"Sub Dealer", text(partner, "Sub Dealer"), "Parent Dealer", parent, "Postal Code", pincode));
 		JsonObject reply = object("Error", ""), message = new JsonObject();
@@ -600,10 +593,7 @@ public class RestServer implements AutoCloseable {
 	/** Stores an open SR from the request's fields under the next free SR number; its dealer ("SR Account Id") is the
 	 * routing dealer, else the account. */
 	JsonObject newSr(JsonObject sr, String accountId, String addressId) {
-		JsonArray srs = section("srs");
-		int n = 1001 + srs.size();
-		while (find("srs", "SR Number", "1-SR" + n) != null)
-			n++;
+		int n = freeNumber("srs", "SR Number", "1-SR");
 		String dealer = text(sr, "Selected SR Routing Dealer Id");
 		JsonObject stored = object("SR Number", "1-SR" + n, "Id", "1-SRID" + n, "Account Id", accountId, "SR Account Id", dealer.isEmpty() ? accountId : dealer,
 				"Address Id", addressId, "Status", "Open", "CallType", text(sr, "SR Sub Type"), "Category", text(sr, "UPBG Product Category"),
@@ -611,7 +601,7 @@ public class RestServer implements AutoCloseable {
 				"Symptom", text(sr, "UPBG Symptom"), "Purchase Date", text(sr, "Purchase Date"), "Appointment", text(sr, "UPBG Appointment Date Time"),
 				"Comments", text(sr, "Customer Comments"), "External SR", text(sr, "External SR"), "Source", text(sr, "INS Requested By"),
 				"Duplicate Reason", text(sr, "DuplicateReason"), "Duplicate Remarks", text(sr, "DuplicateReasonRemarks"));
-		srs.add(stored);
+		section("srs").add(stored);
 		return stored;
 	}
 
@@ -633,6 +623,14 @@ public class RestServer implements AutoCloseable {
 			section("attachments").add(stored);
 		}
 		return object("status_code", "1000", "message", files.size() + " file(s) attached to " + number);
+	}
+
+	/** The first number from 1001 + the section's size that gives no record's key field, after the prefix. */
+	int freeNumber(String section, String key, String prefix) {
+		int n = 1001 + section(section).size();
+		while (find(section, key, prefix + n) != null)
+			n++;
+		return n;
 	}
 
 	/** The records of a section whose key field equals the value. */
