@@ -4,12 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.constraints.trackers.Trackers;
 
@@ -17,11 +21,14 @@ import com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.Sh
 import com.zenteria.voltasvcareblue.voltasvcareblue.modules.utils.KEYS;
 import com.zenteria.voltasvcareblue.voltasvcareblue.ui.Login.LoginActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import restserver.RestServer;
@@ -86,5 +93,21 @@ public class RestApi extends ExternalResource {
         waitFor(login::isFinishing);
         Intent home = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity((Class<T>) Class.forName(home.getComponent().getClassName()), home).setup().get();
+    }
+
+    /** Runs the action and returns the message of the app's (AppCompat) alert it opens (once its calls are answered). */
+    public static String alertAfter(Runnable action) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        action.run();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The texts of an adapter's items, as a drop-down or list shows them. */
+    public static List<String> items(Adapter adapter) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++)
+            items.add(String.valueOf(adapter.getItem(i)));
+        return items;
     }
 }

@@ -131,7 +131,7 @@ public class CustomerSelfActivityTest {
         Dialog search = ShadowDialog.getLatestDialog();
         Spinner technicians = search.findViewById(R.id.spinner);
         // F001's technicians with a skill level L1-L4 (Anil Das is L0, a helper)
-        assertEquals(Arrays.asList("Technician ID's", "Suresh Kumar/1-TECH1"), items(technicians.getAdapter()));
+        assertEquals(Arrays.asList("Technician ID's", "Suresh Kumar/1-TECH1"), RestApi.items(technicians.getAdapter()));
         technicians.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.proceed_btn).performClick();
@@ -168,7 +168,7 @@ public class CustomerSelfActivityTest {
         AutoCompleteTextView picker = popup.findViewById(R.id.account_list_atv);
         assertEquals(View.VISIBLE, popup.findViewById(R.id.chooseAccountlayout).getVisibility());
         picker.performClick();
-        return items(picker.getAdapter());
+        return RestApi.items(picker.getAdapter());
     }
 
     public static void pickAccount(Dialog popup, int position) {
@@ -181,13 +181,6 @@ public class CustomerSelfActivityTest {
         ((EditText) screen.findViewById(R.id.cust_phone_et)).setText(phone);
         ((EditText) screen.findViewById(R.id.cust_alternatephone_et)).setText(alternate);
         screen.findViewById(R.id.CallBack_button).performClick();
-    }
-
-    public static List<String> items(android.widget.Adapter adapter) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++)
-            items.add(String.valueOf(adapter.getItem(i)));
-        return items;
     }
 
     private static String rows(List<ProductPojo> list) {

@@ -241,7 +241,7 @@ public class CustomerGenerateSRTest {
     private static List<String> pick(Activity form, int id, String value) {
         AutoCompleteTextView field = form.findViewById(id);
         field.performClick();
-        List<String> offered = CustomerSelfActivityTest.items(field.getAdapter());
+        List<String> offered = RestApi.items(field.getAdapter());
         assertTrue(value + " not in " + offered, offered.contains(value));
         field.setText(value, false);
         ListView popup = new ListView(form);
@@ -254,7 +254,7 @@ public class CustomerGenerateSRTest {
     private static List<String> pickCategories(CustomerGenerateSR form, String callType) {
         pick(form, R.id.call_type_atv, callType);
         form.findViewById(R.id.product_name_atv).performClick();
-        return CustomerSelfActivityTest.items(((AutoCompleteTextView) form.findViewById(R.id.product_name_atv)).getAdapter());
+        return RestApi.items(((AutoCompleteTextView) form.findViewById(R.id.product_name_atv)).getAdapter());
     }
 
     private static void text(Activity form, int id, String text) {

@@ -50,7 +50,7 @@ public class DealerRegistrationTest {
         assertEquals("Coolbreeze Traders", text(form, R.id.dealer_name_et));
         assertFalse(form.findViewById(R.id.dealer_name_et).isEnabled());
         assertEquals("Mumbai", text(form, R.id.district_et));
-        String message = alertAfter(() -> form.findViewById(R.id.dealer_details_submit).performClick());
+        String message = RestApi.alertAfter(() -> form.findViewById(R.id.dealer_details_submit).performClick());
 
         JsonObject partner = api.server.find("partners", "GSTIN", "27ABCDE1234F1Z5");
         assertEquals("You have been successfully registered as a Northwind Dealer. Your Dealer Code is: " + partner.get("Dealer Code").getAsString()
@@ -66,19 +66,19 @@ public class DealerRegistrationTest {
     public void gstinMustBeFreeActiveAndOfThePincodesState() {
         DealerRegistration form = open("9876500078");
         EditText pincode = form.findViewById(R.id.pincode_et);
-        assertEquals("ERROR: Please enter your GST number first.", alertAfter(() -> pincode.setText("400001")));
+        assertEquals("ERROR: Please enter your GST number first.", RestApi.alertAfter(() -> pincode.setText("400001")));
         assertEquals("", pincode.getText().toString());
 
-        assertEquals("ERROR: PAN and GST Already Associated with another Partner.", alertAfter(() -> gst(form, "AAACC1111C", "1Z1")));
+        assertEquals("ERROR: PAN and GST Already Associated with another Partner.", RestApi.alertAfter(() -> gst(form, "AAACC1111C", "1Z1")));
         assertEquals("", text(form, R.id.vat_et) + text(form, R.id.pan_code_et));
-        assertEquals("ERROR: Invalid GST Number!!", alertAfter(() -> gst(form, "ABCDE1234F", "1Z9")));
-        assertEquals("ERROR: Your GST Number has been Cancelled", alertAfter(() -> gst(form, "PQRST6789K", "1Z3")));
+        assertEquals("ERROR: Invalid GST Number!!", RestApi.alertAfter(() -> gst(form, "ABCDE1234F", "1Z9")));
+        assertEquals("ERROR: Your GST Number has been Cancelled", RestApi.alertAfter(() -> gst(form, "PQRST6789K", "1Z3")));
 
         gst(form, "LMNOP4321Q", "1Z8");     // a Karnataka GSTIN
         EditText name = form.findViewById(R.id.dealer_name_et);
         RestApi.waitFor(() -> !name.isEnabled());
         assertEquals("Garden City Cooling", name.getText().toString());
-        assertEquals("ERROR: Please enter the Karnataka Pincode", alertAfter(() -> pincode.setText("400001")));
+        assertEquals("ERROR: Please enter the Karnataka Pincode", RestApi.alertAfter(() -> pincode.setText("400001")));
         assertEquals("", pincode.getText().toString() + text(form, R.id.state_et));
     }
 
@@ -100,9 +100,9 @@ public class DealerRegistrationTest {
         assertEquals(partners, api.server.store.getAsJsonArray("partners").size());
 
         setText(form, R.id.parent_dealer_et, "D9999");
-        assertEquals("ERROR: Wrong Parent Dealer Code Entered", alertAfter(() -> form.findViewById(R.id.dealer_details_submit).performClick()));
+        assertEquals("ERROR: Wrong Parent Dealer Code Entered", RestApi.alertAfter(() -> form.findViewById(R.id.dealer_details_submit).performClick()));
         setText(form, R.id.parent_dealer_et, "D1001");
-        assertTrue(alertAfter(() -> form.findViewById(R.id.dealer_details_submit).performClick()).contains("Your Dealer Code is: D"));
+        assertTrue(RestApi.alertAfter(() -> form.findViewById(R.id.dealer_details_submit).performClick()).contains("Your Dealer Code is: D"));
         assertEquals("D1001", api.server.find("partners", "GSTIN", "27ABCDE1234F1Z5").get("Parent Dealer").getAsString());
     }
 
@@ -162,14 +162,6 @@ public class DealerRegistrationTest {
             setText(form, (Integer) fields[i], (String) fields[i + 1]);
         form.findViewById(R.id.dealer_details_submit).performClick();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Runs the action and returns the message of the alert it opens (once its calls are answered). */
-    static String alertAfter(Runnable action) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        action.run();
-        RestApi.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void setText(DealerRegistration form, int id, String text) {

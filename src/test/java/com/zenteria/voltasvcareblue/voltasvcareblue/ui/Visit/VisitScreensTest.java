@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,15 +84,15 @@ public class VisitScreensTest {
         Spinner technicians = spinner(details, R.id.selectTechnicianSpinner), helpers = spinner(details, R.id.selectHelperSpinner);
         RestApi.waitFor(() -> technicians.getCount() > 0);
         // L1-L4 are technicians, L0 helpers; the trainee is neither
-        assertEquals(Arrays.asList("Select an technician", "Prakash Jain", "Divya Menon"), items(technicians));
-        assertEquals(Arrays.asList("Select an helper", "Manoj Pillai"), items(helpers));
+        assertEquals(Arrays.asList("Select an technician", "Prakash Jain", "Divya Menon"), RestApi.items(technicians.getAdapter()));
+        assertEquals(Arrays.asList("Select an helper", "Manoj Pillai"), RestApi.items(helpers.getAdapter()));
 
         pick(technicians, "Divya Menon");
         pick(helpers, "Manoj Pillai");
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         pickDateAndTime(details, year, 0, 15, 14, 30);
         assertEquals("15/01/" + year + " 02:30 PM", text(details, R.id.appointmentDate) + " " + text(details, R.id.appointmentTime));
-        assertEquals("Visit of SR 1-SR3101 assigned to Divya Menon on 01/15/" + year + " 14:30:00", alertAfter(() -> details.findViewById(R.id.button).performClick()));
+        assertEquals("Visit of SR 1-SR3101 assigned to Divya Menon on 01/15/" + year + " 14:30:00", RestApi.alertAfter(() -> details.findViewById(R.id.button).performClick()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(details.isFinishing());
@@ -120,7 +119,7 @@ public class VisitScreensTest {
 
         pick(technicians, "Prakash Jain");
         assertEquals("Appointment '06/01/" + (year - 1) + " 09:00:00' must be a date and time to come",
-                alertAfter(() -> details.findViewById(R.id.button).performClick()));
+                RestApi.alertAfter(() -> details.findViewById(R.id.button).performClick()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(details.isFinishing());     // "Show": "Y" keeps the screen
@@ -162,16 +161,9 @@ public class VisitScreensTest {
         return screen.findViewById(customSpinner).findViewById(R.id.spinner);
     }
 
-    private static List<String> items(Spinner spinner) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++)
-            items.add((String) spinner.getItemAtPosition(i));
-        return items;
-    }
-
     /** Selects the item as a tap on its drop-down row does. */
     private static void pick(Spinner spinner, String item) {
-        int position = items(spinner).indexOf(item);
+        int position = RestApi.items(spinner.getAdapter()).indexOf(item);
         if (position < 0)
             fail(item + " is not offered");
         spinner.setSelection(position);
@@ -189,14 +181,6 @@ public class VisitScreensTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Runs the action and returns the message of the alert it opens (once its calls are answered). */
-    private static String alertAfter(Runnable action) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        action.run();
-        RestApi.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String text(Activity screen, int customEditText) {

@@ -57,7 +57,7 @@ public class GenerateSRActivityTest {
         GenerateSRActivity form = open(stock);
         AutoCompleteTextView symptom = form.findViewById(R.id.symptom_atv);
         symptom.performClick();
-        assertEquals(Arrays.asList("Noise In Unit", "Gas Leakage"), SRSearchActivityTest.items(symptom.getAdapter()));
+        assertEquals(Arrays.asList("Noise In Unit", "Gas Leakage"), RestApi.items(symptom.getAdapter()));
         symptom.setText("Gas Leakage");
         pickDate(form, 2);
         ((EditText) form.findViewById(R.id.comments_et)).setText("rattles at start");

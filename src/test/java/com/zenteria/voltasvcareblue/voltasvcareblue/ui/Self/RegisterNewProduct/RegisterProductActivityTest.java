@@ -73,7 +73,7 @@ public class RegisterProductActivityTest {
         AutoCompleteTextView group = register.findViewById(R.id.product_group_atv);
         AutoCompleteTextView capacity = register.findViewById(R.id.product_capacity_et);
         category.performClick();
-        assertTrue(SRSearchActivityTest.items(category.getAdapter()).containsAll(Arrays.asList("Air Conditioner", "Water Cooler")));
+        assertTrue(RestApi.items(category.getAdapter()).containsAll(Arrays.asList("Air Conditioner", "Water Cooler")));
         category.setText("Air Conditioner");
         group.performClick();
         assertEquals(Arrays.asList("Split AC", "Window AC"), distinct(group));
@@ -124,7 +124,7 @@ public class RegisterProductActivityTest {
     }
 
     private static List<String> distinct(AutoCompleteTextView field) {
-        return new ArrayList<>(new LinkedHashSet<>(SRSearchActivityTest.items(field.getAdapter())));
+        return new ArrayList<>(new LinkedHashSet<>(RestApi.items(field.getAdapter())));
     }
 
     private static String text(Activity screen, int id) {

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.Adapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -56,7 +55,7 @@ public class SRSearchActivityTest {
         AutoCompleteTextView srNumber = search.findViewById(R.id.input_sr_Text);
         RestApi.waitFor(() -> search.adapter != null);
         srNumber.performClick();
-        assertEquals(Arrays.asList("1-SR1001", "1-SR0950"), items(srNumber.getAdapter()));
+        assertEquals(Arrays.asList("1-SR1001", "1-SR0950"), RestApi.items(srNumber.getAdapter()));
 
         srNumber.setText("1-SR0950");
         Sr_search_Display_Activity details = openDetails(search);
@@ -87,7 +86,7 @@ public class SRSearchActivityTest {
         Dialog accounts = ShadowDialog.getLatestDialog();
         AutoCompleteTextView account = accounts.findViewById(R.id.accountsAtv_sr_search);
         account.performClick();
-        assertEquals(Arrays.asList("Nikhil Shetty", "Shetty Enterprises"), items(account.getAdapter()));
+        assertEquals(Arrays.asList("Nikhil Shetty", "Shetty Enterprises"), RestApi.items(account.getAdapter()));
 
         account.getOnItemClickListener().onItemClick(null, null, 1, 1);
         accounts.findViewById(R.id.ok).performClick();
@@ -175,7 +174,7 @@ public class SRSearchActivityTest {
             search.findViewById(R.id.searchTechnician).performClick();
             Spinner spinner = ShadowDialog.getLatestDialog().findViewById(R.id.spinner);
             technicians.clear();
-            technicians.addAll(items(spinner.getAdapter()));
+            technicians.addAll(RestApi.items(spinner.getAdapter()));
             return technicians.size() > 1;
         });
         assertEquals(Arrays.asList("Technician ID's", "Suresh Kumar/1-TECH1"), technicians);
@@ -223,13 +222,6 @@ public class SRSearchActivityTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    public static List<String> items(Adapter adapter) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++)
-            items.add(String.valueOf(adapter.getItem(i)));
-        return items;
     }
 
     /** The texts of a list's rows, once laid out. */
