@@ -1,9 +1,9 @@
 package com.garbeno.data;
 
+import com.garbeno.OMStandIn;
 import com.garbeno.data.wrapper.SiebelDataBeanRetryWrapper;
 import omserver.OMServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -18,21 +18,8 @@ import static org.junit.Assert.fail;
  */
 public class DataBeanServiceTest {
 	private static final String SERVICE = "EAI JCA Service";
-	private static OMServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new OMServer(0, "alice:secret");
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
-
-	private static String connect() {
-		return DataBeanSessionTest.connect("tcpip.none.none", server.getPort());
-	}
+	@ClassRule
+	public static final OMStandIn om = new OMStandIn("alice:secret");
 
 	private static SiebelPropertySet inputs() {
 		SiebelPropertySet in = new SiebelPropertySet();
@@ -47,7 +34,7 @@ public class DataBeanServiceTest {
 
 	@Test
 	public void invokesAServiceAndReadsItsProperties() throws Exception {
-		SiebelDataBean bean = new SiebelDataBean(connect(), "alice", "secret", "enu");
+		SiebelDataBean bean = new SiebelDataBean(om.connect(), "alice", "secret", "enu");
 		SiebelService service = bean.getService(SERVICE);
 		SiebelPropertySet out = new SiebelPropertySet();
 		assertTrue(service.invokeMethod("Echo", inputs(), out));
@@ -66,7 +53,7 @@ public class DataBeanServiceTest {
 
 	@Test
 	public void unknownServicesAndMethodsAreRefused() throws Exception {
-		SiebelDataBean bean = new SiebelDataBean(connect(), "alice", "secret", "enu");
+		SiebelDataBean bean = new SiebelDataBean(om.connect(), "alice", "secret", "enu");
 		try {
 			bean.getService("No Such Service");
 			fail("got an unknown service");
@@ -99,10 +86,10 @@ public class DataBeanServiceTest {
 		SiebelDataBean plain = new SiebelDataBean();
 		plain.setSessTimeOut(1);
 		try {
-			plain.login(connect(), "alice", "secret");
+			plain.login(om.connect(), "alice", "secret");
 			SiebelService plainService = plain.getService(SERVICE);
 			SiebelDataBeanRetryWrapper wrapper = new SiebelDataBeanRetryWrapper(2, 10);
-			assertTrue(wrapper.login(connect(), "alice", "secret"));
+			assertTrue(wrapper.login(om.connect(), "alice", "secret"));
 			SiebelService service = wrapper.getService(SERVICE);
 			Thread.sleep(1500);
 			try {

@@ -1,10 +1,9 @@
 package com.garbeno.data;
 
-import com.garbeno.om.conmgr.SISString;
+import com.garbeno.OMStandIn;
 import com.garbeno.om.conmgr.SSLConfig;
 import omserver.OMServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import java.io.File;
@@ -23,31 +22,17 @@ import static org.junit.Assert.fail;
  * -Djava.security.properties=src/test/resources/tls-v1.security, set in the pom).
  */
 public class DataBeanSessionTest {
-	private static OMServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new OMServer(0, "alice:secret", "bob:pw2");
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
-
-	/** The connect string for a port, with the transport options given ("tcpip.none.none" ...). */
-	static String connect(String options, int port) {
-		return SISString._SCHEMA_NAME_STR + "." + options + "://127.0.0.1:" + port + "/ent/ObjMgr_enu";
-	}
+	@ClassRule
+	public static final OMStandIn om = new OMStandIn("alice:secret", "bob:pw2");
 
 	private static SiebelDataBean login(String user, String password) throws SiebelException {
-		return new SiebelDataBean(connect("tcpip.none.none", server.getPort()), user, password, "enu");
+		return new SiebelDataBean(om.connect(), user, password, "enu");
 	}
 
 	@Test
 	public void logsInReadsSessionInfoAndLogsOff() throws Exception {
 		SiebelDataBean bean = new SiebelDataBean();
-		assertTrue(bean.login(connect("tcpip.none.none", server.getPort()), "bob", "pw2", "ENU"));
+		assertTrue(bean.login(om.connect(), "bob", "pw2", "ENU"));
 		assertEquals("BOB", bean.loginName());
 		assertEquals("1-U2", bean.loginId());
 		assertEquals("1-P2", bean.positionId());
@@ -70,7 +55,7 @@ public class DataBeanSessionTest {
 			closed = s.getLocalPort();
 		}
 		try {
-			new SiebelDataBean(connect("tcpip.none.none", closed), "alice", "secret", "enu");
+			new SiebelDataBean(OMStandIn.connect(closed), "alice", "secret", "enu");
 			fail("logged in to a closed port");
 		} catch (SiebelException e) {
 			assertEquals(8716691, e.getErrorCode());
@@ -142,7 +127,7 @@ public class DataBeanSessionTest {
 		for (int i = 0; i < 300; i++)
 			big.append("value ").append(i).append(' ');
 		for (String options : new String[] {"tcpip.none.zlib", "tcpip.rsa.none", "tcpip.rsa.zlib"}) {
-			SiebelDataBean bean = new SiebelDataBean(connect(options, server.getPort()), "alice", "secret", "enu");
+			SiebelDataBean bean = new SiebelDataBean(OMStandIn.connect(options, om.server.getPort()), "alice", "secret", "enu");
 			assertTrue(bean.setProfileAttr("Notes", big.toString()));
 			assertEquals(options, big.toString(), bean.getProfileAttr("Notes"));
 			assertEquals("ALICE", bean.loginName());
@@ -179,7 +164,7 @@ public class DataBeanSessionTest {
 		try {
 			tlsServer = new OMServer(0, "alice:secret");
 			for (String options : new String[] {"ssl.none.none", "tls.none.none"}) {
-				SiebelDataBean bean = new SiebelDataBean(connect(options, tlsServer.getPort()), "alice", "secret", "enu");
+				SiebelDataBean bean = new SiebelDataBean(OMStandIn.connect(options, tlsServer.getPort()), "alice", "secret", "enu");
 				assertEquals(options, "ALICE", bean.loginName());
 				bean.logoff();
 			}

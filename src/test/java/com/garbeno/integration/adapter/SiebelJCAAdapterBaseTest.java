@@ -1,14 +1,13 @@
 package com.garbeno.integration.adapter;
 
+import com.garbeno.OMStandIn;
 import com.garbeno.common.util.FileManager;
 import com.garbeno.data.SiebelException;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactory;
-import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactoryTest;
 import com.garbeno.integration.sessmgr.SiebelJCASessionManagerWork;
 import omserver.OMServer;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.io.File;
@@ -75,7 +74,7 @@ public class SiebelJCAAdapterBaseTest {
 	/** A service wrapper in the manner of the generated ones: the adapter's user, one service. */
 	static class EchoAdapter extends SiebelJCAAdapterBase {
 		EchoAdapter(int port) {
-			super(SiebelNoTxConnectionFactoryTest.connect(port), "alice", "secret", "enu");
+			super(OMStandIn.connect(port), "alice", "secret", "enu");
 			setSiebelServiceName("EAI JCA Service");
 			setConnectionFactory(new SiebelNoTxConnectionFactory());
 		}
@@ -87,24 +86,15 @@ public class SiebelJCAAdapterBaseTest {
 		}
 	}
 
-	private OMServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new OMServer(0, "alice:secret", "bob:pw2");
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final OMStandIn om = new OMStandIn("alice:secret", "bob:pw2");
 
 	@Test
 	public void startedByTheContainerInvokedAndStopped() throws Exception {
 		File domain = Files.createTempDirectory("radomain").toFile();
 		FileManager.createSiebelDirectories(domain.getPath());
 		ExampleContainer container = new ExampleContainer();
-		EchoAdapter adapter = new EchoAdapter(server.getPort());
+		EchoAdapter adapter = new EchoAdapter(om.server.getPort());
 		try {
 			adapter.start(container);
 			assertEquals(1, container.works.size());
@@ -133,7 +123,7 @@ public class SiebelJCAAdapterBaseTest {
 	 */
 	@Test
 	public void sessionTypesAndTokens() throws Exception {
-		EchoAdapter none = new EchoAdapter(server.getPort());
+		EchoAdapter none = new EchoAdapter(om.server.getPort());
 		none.setSessionType("None");
 		none.setSessionUserName("bob");
 		none.setSessionPassword("pw2");
@@ -147,14 +137,14 @@ public class SiebelJCAAdapterBaseTest {
 		} catch (SiebelException expected) {
 		}
 
-		EchoAdapter stateless = new EchoAdapter(server.getPort());
+		EchoAdapter stateless = new EchoAdapter(om.server.getPort());
 		stateless.setSessionType("Stateless");
 		stateless.setSessionUserName("bob");
 		stateless.setSessionPassword("pw2");
 		stateless.echo("first");
 		String token = stateless.getSessionToken();
 		assertNotNull(token);
-		EchoAdapter withToken = new EchoAdapter(server.getPort());
+		EchoAdapter withToken = new EchoAdapter(om.server.getPort());
 		withToken.setSessionType("Stateless");
 		withToken.setSessionToken(token);
 		out = withToken.echo("second");
@@ -163,7 +153,7 @@ public class SiebelJCAAdapterBaseTest {
 		assertNotNull(withToken.getSessionToken());
 		assertNotEquals(token, withToken.getSessionToken());
 
-		EchoAdapter stateful = new EchoAdapter(server.getPort());
+		EchoAdapter stateful = new EchoAdapter(om.server.getPort());
 		stateful.setSessionType("Stateful");
 		stateful.setSessionUserName("bob");
 		stateful.setSessionPassword("pw2");
@@ -182,12 +172,12 @@ public class SiebelJCAAdapterBaseTest {
 	/** The server restarted: the session the pooled connection held is gone, and a new one is logged in. */
 	@Test
 	public void aLostSessionLogsInAgain() throws Exception {
-		EchoAdapter adapter = new EchoAdapter(server.getPort());
+		EchoAdapter adapter = new EchoAdapter(om.server.getPort());
 		assertEquals("before", adapter.echo("before").getProperty("Greeting"));
-		int port = server.getPort();
-		server.stop();
+		int port = om.server.getPort();
+		om.server.stop();
 		Thread.sleep(300);	// the client sees its connection closed and lets go of the port
-		server = new OMServer(port, "alice:secret", "bob:pw2");
+		om.server = new OMServer(port, "alice:secret", "bob:pw2");
 		assertEquals("after", adapter.echo("after").getProperty("Greeting"));
 		assertEquals("again", adapter.echo("again").getProperty("Greeting"));
 	}

@@ -1,13 +1,13 @@
 package com.garbeno.om.om;
 
+import com.garbeno.OMStandIn;
 import com.garbeno.common.common.CSSDate;
 import com.garbeno.common.common.CSSException;
 import com.garbeno.common.common.CSSMsgMgr;
 import com.garbeno.common.common.CSSPhone;
-import com.garbeno.om.conmgr.SISString;
-import omserver.OMServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import java.util.Locale;
@@ -23,27 +23,22 @@ import static org.junit.Assert.assertTrue;
  */
 public class CSSLocaleServerTest {
 	private static Locale saved;
-	private static OMServer server;
+	@ClassRule
+	public static final OMStandIn om = new OMStandIn("alice:secret");
 	private static CSSModel model;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		saved = Locale.getDefault();
 		Locale.setDefault(Locale.US);
-		server = new OMServer(0, "alice:secret");
 		CSSMsgMgr.loadMessages("enu");
 		model = new CSSModel();
-		model.login(connect(), "alice", "secret", "enu");
-	}
-
-	private static String connect() {
-		return SISString._SCHEMA_NAME_STR + ".tcpip.none.none://127.0.0.1:" + server.getPort() + "/ent/ObjMgr_enu";
+		model.login(om.connect(), "alice", "secret", "enu");
 	}
 
 	@AfterClass
 	public static void stop() throws CSSException {
 		model.logoff();
-		server.stop();
 		Locale.setDefault(saved);
 	}
 
@@ -59,7 +54,7 @@ public class CSSLocaleServerTest {
 
 		// a model attached to a detached session gets its locale from the startup state
 		CSSModel first = new CSSModel();
-		first.login(connect(), "alice", "secret", "enu");
+		first.login(om.connect(), "alice", "secret", "enu");
 		CSSModel attached = new CSSModel();
 		attached.attach(first.detach());
 		CSSPhone again = new CSSPhone(attached.getLocale());

@@ -1,14 +1,15 @@
 package com.garbeno.ejb.jca.peai_integration_object_deploy;
 
+import com.garbeno.OMStandIn;
 import com.garbeno.data.SiebelException;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.integration.adapter.SiebelJCAAdapterBase;
 import com.garbeno.integration.jca.spi.notx.SiebelNoTxManagedConnectionFactory;
 import com.garbeno.integration.util.JCASessionProperties;
 import com.garbeno.om.conmgr.SISString;
-import omserver.OMServer;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
@@ -30,18 +31,18 @@ import static org.junit.Assert.fail;
 public class EAI_Integration_Object_DeploySessionEJBBeanTest {
 	private static final String PROPERTIES = "siebel.properties";
 	private static final String XSD = "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\"><xs:element name=\"%s\"/></xs:schema>";
-	private OMServer server;
+	@Rule
+	public final OMStandIn om = new OMStandIn("alice:secret");
 	private ClassLoader loader;
 
 	@Before
 	public void start() throws Exception {
-		server = new OMServer(0, "alice:secret");
 		loader = Thread.currentThread().getContextClassLoader();
 		byte[] shipped;
 		try (InputStream in = loader.getResourceAsStream(PROPERTIES)) {
 			shipped = in.readAllBytes();
 		}
-		String props = new String(shipped, StandardCharsets.ISO_8859_1).replaceAll("127\\.0\\.0\\.1:\\d+", "127.0.0.1:" + server.getPort());
+		String props = new String(shipped, StandardCharsets.ISO_8859_1).replaceAll("127\\.0\\.0\\.1:\\d+", "127.0.0.1:" + om.server.getPort());
 		Thread.currentThread().setContextClassLoader(new ClassLoader(loader) {
 			@Override
 			public InputStream getResourceAsStream(String name) {
@@ -53,7 +54,6 @@ public class EAI_Integration_Object_DeploySessionEJBBeanTest {
 	@After
 	public void stop() {
 		Thread.currentThread().setContextClassLoader(loader);
-		server.stop();
 	}
 
 	private static DeployXSDInput deploy(String io, String xsd) {

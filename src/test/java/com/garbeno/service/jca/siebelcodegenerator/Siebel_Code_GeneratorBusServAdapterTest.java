@@ -1,12 +1,10 @@
 package com.garbeno.service.jca.siebelcodegenerator;
 
+import com.garbeno.OMStandIn;
 import com.garbeno.data.SiebelException;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactory;
-import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactoryTest;
-import omserver.OMServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -18,20 +16,11 @@ import static org.junit.Assert.fail;
  * connection factory), against the object-manager stand-in and its business objects.
  */
 public class Siebel_Code_GeneratorBusServAdapterTest {
-	private static OMServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new OMServer(0, "alice:secret");
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule
+	public static final OMStandIn om = new OMStandIn("alice:secret");
 
 	private static Siebel_Code_GeneratorBusServAdapter generator() {
-		String connect = SiebelNoTxConnectionFactoryTest.connect(server.getPort());
+		String connect = om.connect();
 		Siebel_Code_GeneratorBusServAdapter generator = new Siebel_Code_GeneratorBusServAdapter(connect, "alice", "secret");
 		generator.setConnectionFactory(new SiebelNoTxConnectionFactory());
 		return generator;

@@ -1,13 +1,12 @@
 package com.garbeno.service.jdb.eaisiebeladapter;
 
+import com.garbeno.OMStandIn;
 import com.garbeno.data.SiebelException;
 import com.garbeno.data.SiebelPropertySet;
-import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactoryTest;
 import com.garbeno.integration.util.SiebelHierarchy;
 import com.garbeno.integration.util.SiebelHierarchyImpl;
 import omserver.OMServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -21,20 +20,11 @@ import static org.junit.Assert.fail;
  */
 public class EAI_Siebel_AdapterBusServAdapterTest {
 	private static final String IO = "Account IO";
-	private static OMServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new OMServer(0, "alice:secret");
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule
+	public static final OMStandIn om = new OMStandIn("alice:secret");
 
 	private static EAI_Siebel_AdapterBusServAdapter adapter(String password) {
-		String connect = SiebelNoTxConnectionFactoryTest.connect(server.getPort());
+		String connect = om.connect();
 		return new EAI_Siebel_AdapterBusServAdapter(connect, "alice", password);
 	}
 

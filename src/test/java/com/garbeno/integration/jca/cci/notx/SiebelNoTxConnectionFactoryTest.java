@@ -1,13 +1,12 @@
 package com.garbeno.integration.jca.cci.notx;
 
+import com.garbeno.OMStandIn;
 import com.garbeno.integration.jca.client.SiebelConnectionHandle;
 import com.garbeno.integration.jca.client.SiebelConnectionSpec;
 import com.garbeno.integration.jca.client.SiebelInteractionSpec;
 import com.garbeno.integration.jca.client.SiebelPropertySetRecord;
 import com.garbeno.integration.jca.spi.notx.SiebelNoTxConnectionManager;
-import omserver.OMServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
@@ -30,25 +29,11 @@ import static org.junit.Assert.fail;
  */
 public class SiebelNoTxConnectionFactoryTest {
 	private static final SiebelInteractionSpec ECHO = new SiebelInteractionSpec("EAI JCA Service", "Echo");
-	private static OMServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new OMServer(0, "alice:secret", "bob:pw2");
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
-
-	/** The stand-in's connect string, as the data bean tests write it. */
-	public static String connect(int port) {
-		return "siebel.tcpip.none.none://127.0.0.1:" + port + "/ent/ObjMgr_enu";
-	}
+	@ClassRule
+	public static final OMStandIn om = new OMStandIn("alice:secret", "bob:pw2");
 
 	private static SiebelConnectionSpec spec(String user, String password) {
-		return new SiebelConnectionSpec(null, user, password, connect(server.getPort()), "enu");
+		return new SiebelConnectionSpec(null, user, password, om.connect(), "enu");
 	}
 
 	private static SiebelPropertySetRecord ping(String greeting) {
@@ -109,7 +94,7 @@ public class SiebelNoTxConnectionFactoryTest {
 	@Test
 	public void withoutAConnectionSpecTheSettingsFileNamesServerAndUser() throws Exception {
 		final SiebelNoTxConnectionFactory[] factory = new SiebelNoTxConnectionFactory[1];
-		withSettings("siebel.connection.string=" + connect(server.getPort()) + "\nsiebel.user.name=bob\n"
+		withSettings("siebel.connection.string=" + om.connect() + "\nsiebel.user.name=bob\n"
 			+ "siebel.user.password=pw2\nsiebel.user.language=enu\nsiebel.user.encrypted=false\n",
 			() -> factory[0] = new SiebelNoTxConnectionFactory());
 		Connection con = factory[0].getConnection();

@@ -1,10 +1,11 @@
 package com.garbeno.integration.jca.spi.notx;
 
-import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactoryTest;
+import com.garbeno.OMStandIn;
 import com.garbeno.integration.jca.client.SiebelConnectionHandle;
 import com.garbeno.integration.jca.client.SiebelInteractionSpec;
 import com.garbeno.integration.jca.client.SiebelPropertySetRecord;
 import omserver.OMServer;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.util.HashSet;
@@ -59,6 +60,9 @@ public class SiebelNoTxManagedConnectionFactoryTest {
 		public void localTransactionRolledback(ConnectionEvent event) { }
 	}
 
+	@Rule
+	public final OMStandIn om = new OMStandIn("alice:secret");
+
 	private static String echo(Connection con, String greeting) throws ResourceException {
 		SiebelPropertySetRecord in = new SiebelPropertySetRecord();
 		in.setProperty("Greeting", greeting);
@@ -69,28 +73,22 @@ public class SiebelNoTxManagedConnectionFactoryTest {
 
 	@Test
 	public void containerManagedConnectionsAreMatchedAndReused() throws Exception {
-		OMServer server = new OMServer(0, "alice:secret");
-		try {
-			SiebelNoTxManagedConnectionFactory mcf = new SiebelNoTxManagedConnectionFactory(
-				SiebelNoTxConnectionFactoryTest.connect(server.getPort()), "alice", "secret", "enu");
-			ExampleContainer container = new ExampleContainer();
-			ConnectionFactory factory = (ConnectionFactory) mcf.createConnectionFactory(container);
-			Connection con = factory.getConnection();
-			assertEquals("managed", echo(con, "managed"));
-			String session = ((SiebelConnectionHandle) con).getSessionId();
-			con.close();
-			assertEquals(1, container.idle.size());
+		SiebelNoTxManagedConnectionFactory mcf = new SiebelNoTxManagedConnectionFactory(om.connect(), "alice", "secret", "enu");
+		ExampleContainer container = new ExampleContainer();
+		ConnectionFactory factory = (ConnectionFactory) mcf.createConnectionFactory(container);
+		Connection con = factory.getConnection();
+		assertEquals("managed", echo(con, "managed"));
+		String session = ((SiebelConnectionHandle) con).getSessionId();
+		con.close();
+		assertEquals(1, container.idle.size());
 
-			Connection again = factory.getConnection();
-			assertEquals(session, ((SiebelConnectionHandle) again).getSessionId());
-			Connection second = factory.getConnection();
-			assertNotEquals(session, ((SiebelConnectionHandle) second).getSessionId());
-			again.close();
-			second.close();
-			assertEquals(2, container.idle.size());
-		} finally {
-			server.stop();
-		}
+		Connection again = factory.getConnection();
+		assertEquals(session, ((SiebelConnectionHandle) again).getSessionId());
+		Connection second = factory.getConnection();
+		assertNotEquals(session, ((SiebelConnectionHandle) second).getSessionId());
+		again.close();
+		second.close();
+		assertEquals(2, container.idle.size());
 	}
 
 	/**
@@ -99,13 +97,13 @@ public class SiebelNoTxManagedConnectionFactoryTest {
 	 */
 	@Test
 	public void invalidConnectionsAreThoseWhoseServerIsGone() throws Exception {
-		OMServer gone = new OMServer(0, "alice:secret"), up = new OMServer(0, "alice:secret");
+		OMServer gone = new OMServer(0, "alice:secret"), up = om.server;
 		try {
 			ExampleContainer container = new ExampleContainer();
 			SiebelNoTxManagedConnectionFactory mcf = null;
 			for (OMServer server : new OMServer[] {gone, up}) {
 				mcf = new SiebelNoTxManagedConnectionFactory(
-					SiebelNoTxConnectionFactoryTest.connect(server.getPort()), "alice", "secret", "enu");
+					OMStandIn.connect(server.getPort()), "alice", "secret", "enu");
 				((ConnectionFactory) mcf.createConnectionFactory(container)).getConnection().close();
 			}
 			assertEquals(2, container.idle.size());
@@ -115,11 +113,10 @@ public class SiebelNoTxManagedConnectionFactoryTest {
 			Thread.sleep(300);	// the client sees its connection closed
 			Set invalid = mcf.getInvalidConnections(container.idle);
 			assertEquals(1, invalid.size());
-			assertEquals(SiebelNoTxConnectionFactoryTest.connect(gone.getPort()),
+			assertEquals(OMStandIn.connect(gone.getPort()),
 				((SiebelNoTxManagedConnection) invalid.iterator().next()).getConnectString());
 		} finally {
 			gone.stop();
-			up.stop();
 		}
 	}
 }
