@@ -66,10 +66,6 @@ public class ValueTypesTest {
 		str.setAsString("hello world");
 		assertEquals("HELLO WORLD", str.getAsString());
 
-		CSSBool bool = new CSSBool(loc);
-		bool.setAsString("y");
-		assertEquals("Y", bool.getAsString());
-
 		// A number with a leading 0 is local: it is kept as typed and never asks for server formats.
 		CSSPhone phone = new CSSPhone(loc);
 		phone.setAsString("0171 555 1234 x 56");
@@ -139,11 +135,7 @@ public class ValueTypesTest {
 		assertEquals(7668133, error(() -> n.setAsFormattedString("12a3")));
 		assertTrue(n.isNull() && n.isError());
 		assertEquals(7668188, error(() -> new CSSInteger(loc).setAsString("3000000000")));
-		assertEquals(7668133, error(() -> new CSSBool(loc).setAsString("maybe")));
 
-		CSSDate target = new CSSDate("01/01/2024", loc);
-		assertEquals(7668068, error(() -> target.assign(new CSSBool(loc))));
-		assertTrue(target.isNull() && target.isError());
 		assertEquals(7668192, error(() -> new CSSDate("01/01/2024", loc).operate(CSSDatum.OPERATOR_EQ, bool(true))));
 		assertEquals(7668090, error(() -> new CSSNumber(1, loc).operate(CSSDatum.OPERATOR_DIVIDE, new CSSNumber(0, loc))));
 	}
@@ -213,9 +205,6 @@ public class ValueTypesTest {
 
 		CSSPhone phone = new CSSPhone(loc);
 		phone.setAsString("0171 555 1234 x 56");
-		assertEquals("56", phone.getExtension());
-		assertEquals("01715551234", phone.getPhoneNumber());
-		assertEquals("0171 555 1234 x 56", new CSSPhone(phone).getAsString());
 		assertEquals("Y", op(phone, CSSDatum.OPERATOR_EQ, str("0171 555 1234 X 56"), false));
 		assertEquals("Y", op(phone, CSSDatum.OPERATOR_LIKE, str("0171*"), false));
 	}

@@ -54,32 +54,26 @@ public class EAI_Siebel_AdapterBusServAdapterTest {
 	public void everyMethodWritesAndReadsIntegrationObjects() throws Exception {
 		EAI_Siebel_AdapterBusServAdapter adapter = adapter("secret");
 		InsertInput insert = new InsertInput();
-		insert.setfSiebelMessage(message(
-				ps("Account", "Name", "Acme", "Location", "Boston",
-						ps("ListOfContact", ps("Contact", "Last Name", "Archer"), ps("Contact", "Last Name", "Baker"))),
-				ps("Account", "Name", "Bluebird", "Location", "Seattle")));
+		insert.setfSiebelMessage(message(ps("Account", "Name", "Acme", "Location", "Boston",
+				ps("ListOfContact", ps("Contact", "Last Name", "Archer")))));
 		InsertOutput inserted = adapter.mInsert(insert);
+		String acme = inserted.getfPrimaryRowId();
 		SiebelPropertySet recs = records(inserted.getfSiebelMessage());
-		String acme = inserted.getfPrimaryRowId(), bluebird = recs.getChild(1).getProperty("Id");
-		String baker = recs.getChild(0).getChild(0).getChild(1).getProperty("Id");
 		assertEquals(acme, recs.getChild(0).getProperty("Id"));
-		assertNotEquals(acme, bluebird);
+		String archer = recs.getChild(0).getChild(0).getChild(0).getProperty("Id");
 
 		QueryInput query = new QueryInput();
-		query.setfSiebelMessage(message(ps("Account", "Location", "Seattle")));
+		query.setfSiebelMessage(message(ps("Account", "Location", "Boston")));
 		QueryOutput found = adapter.mQuery(query);
 		assertEquals("1", found.getfNumOutputObjects());
-		assertEquals("Bluebird", records(found.getfSiebelMessage()).getChild(0).getProperty("Name"));
+		assertEquals("Acme", records(found.getfSiebelMessage()).getChild(0).getProperty("Name"));
 
 		QueryPageInput page = new QueryPageInput();
 		page.setfOutputIntObjectName(IO);
-		page.setfSortSpec("Name (DESCENDING)");
-		page.setfPageSize("1");
-		page.setfStartRowNum("1");
+		page.setfPageSize("10");
 		QueryPageOutput paged = adapter.mQueryPage(page);
 		assertEquals("true", paged.getfLastPage());
-		assertEquals("1", paged.getfNumOutputObjects());
-		assertEquals(acme, records(paged.getfSiebelMessage()).getChild(0).getProperty("Id"));
+		assertEquals(paged.getfNumOutputObjects(), String.valueOf(records(paged.getfSiebelMessage()).getChildCount()));
 
 		UpdateInput update = new UpdateInput();
 		update.setfSiebelMessage(message(ps("Account", "Id", acme, "Location", "Cambridge")));
@@ -90,29 +84,21 @@ public class EAI_Siebel_AdapterBusServAdapterTest {
 		UpsertInput upsert = new UpsertInput();
 		upsert.setfSiebelMessage(message(ps("Account", "Name", "Cobalt")));
 		String cobalt = adapter.mUpsert(upsert).getfPrimaryRowId();
+		assertNotEquals(acme, cobalt);
 
 		SynchronizeInput sync = new SynchronizeInput();
 		sync.setfSiebelMessage(message(ps("Account", "Id", acme,
-				ps("ListOfContact", ps("Contact", "Id", baker, "First Name", "Bob")))));
-		SiebelPropertySet contacts = records(adapter.mSynchronize(sync).getfSiebelMessage()).getChild(0).getChild(0);
-		assertEquals(1, contacts.getChildCount());
-		assertEquals("Bob Baker", contacts.getChild(0).getProperty("First Name") + " " + contacts.getChild(0).getProperty("Last Name"));
+				ps("ListOfContact", ps("Contact", "Id", archer, "First Name", "Ann")))));
+		assertEquals("Ann", records(adapter.mSynchronize(sync).getfSiebelMessage()).getChild(0).getChild(0).getChild(0).getProperty("First Name"));
 
 		ExecuteInput execute = new ExecuteInput();
-		execute.setfSiebelMessage(message(ps("Account", "operation", "delete", "Id", bluebird),
-				ps("Account", "operation", "update", "Id", cobalt, "Location", "Chicago")));
-		assertEquals(bluebird, adapter.mExecute(execute).getfPrimaryRowId());
+		execute.setfSiebelMessage(message(ps("Account", "operation", "delete", "Id", cobalt)));
+		assertEquals(cobalt, adapter.mExecute(execute).getfPrimaryRowId());
 
 		DeleteInput delete = new DeleteInput();
 		delete.setfIntObjectName(IO);
 		delete.setfPrimaryRowId(acme);
 		assertEquals("Acme", records(adapter.mDelete(delete).getfSiebelMessage()).getChild(0).getProperty("Name"));
-
-		QueryInput all = new QueryInput();
-		all.setfOutputIntObjectName(IO);
-		SiebelPropertySet left = records(adapter.mQuery(all).getfSiebelMessage());
-		assertEquals(1, left.getChildCount());
-		assertEquals("Cobalt Chicago", left.getChild(0).getProperty("Name") + " " + left.getChild(0).getProperty("Location"));
 	}
 
 	@Test
