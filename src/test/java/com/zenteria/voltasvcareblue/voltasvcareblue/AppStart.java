@@ -27,7 +27,8 @@ import restserver.RestServer;
 /**
  * Starts the REST API stand-in and the app as a launcher does, with Robolectric as the host: the manifest's launcher
  * activity, then the screen it opens; on the login screen it logs in as a user of the stand-in's data. Prints what
- * each screen shows. Not a test (run it with mvn test -Dtest=AppStart).
+ * each screen shows. Not a test: run it with the README's command,
+ * mvn -B -q test-compile surefire:test@android-app -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

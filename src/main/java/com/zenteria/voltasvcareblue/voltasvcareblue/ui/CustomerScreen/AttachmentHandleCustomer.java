@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.SharedPrefferenceModel;
 import com.zenteria.voltasvcareblue.voltasvcareblue.modules.base.MyApplication;
 import com.zenteria.voltasvcareblue.voltasvcareblue.modules.sessionConfig.SessionConfig;
 import com.zenteria.voltasvcareblue.voltasvcareblue.ui.Self.GenerateSR.AttachmentData;
@@ -23,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +39,7 @@ public class AttachmentHandleCustomer extends Worker {
     private static final String TAG = "AttachmentCustomer";
 
     private final SessionConfig sessionConfig = MyApplication.getInstance().getSingleInstance().getSessionConfig();
-    @javax.inject.Inject com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.SharedPrefferenceModel spf;
+    @Inject SharedPrefferenceModel spf;
 
     private final String srNumber;
 

@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.SharedPrefferenceModel;
 import com.zenteria.voltasvcareblue.voltasvcareblue.modules.base.MyApplication;
 import com.zenteria.voltasvcareblue.voltasvcareblue.modules.sessionConfig.SessionConfig;
 
@@ -22,6 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +38,7 @@ public class AttachmentHandler extends Worker {
 
     private final String srNumber;
     private final SessionConfig sessionConfig;
-    @javax.inject.Inject com.zenteria.voltasvcareblue.voltasvcareblue.SharedPrefferenceSaveData.SharedPrefferenceModel spf;
+    @Inject SharedPrefferenceModel spf;
 
     public AttachmentHandler(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
@@ -87,7 +90,7 @@ public class AttachmentHandler extends Worker {
             try {
                 // The entity fields go in the query string. The body is a JSON array holding this
                 // one object.
-                URL url = new URL("https://api.service.example/dms/uploadFromMobile?" + getPostDataString(files));
+                URL url = new URL("https://api.example/dms/uploadFromMobile?" + getPostDataString(files));
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setDoOutput(true);
