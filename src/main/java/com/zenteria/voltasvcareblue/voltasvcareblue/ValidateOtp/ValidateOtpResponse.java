@@ -32,6 +32,10 @@ public class ValidateOtpResponse {
         this.status = status;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -208,9 +208,15 @@ public class LoginWithOtp extends AppCompatActivity implements MyHttpSendOtp.Asy
             if (validateOtpResponse.getStatus().equalsIgnoreCase("Registered Partner")) {
                 Toast.makeText(LoginWithOtp.this, "Registered Partner", Toast.LENGTH_SHORT).show();
                 Log.e("validate otp status: ", "" + validateOtpResponse.getStatus());
+                sharedPreferencesModule.setDivisionCode(dealer_code_et.getText().toString());
+                sharedPreferencesModule.setLastname("lastName", validateOtpResponse.getName());
+                sharedPreferencesModule.setAuth(authToken);
                 startActivity(new Intent(LoginWithOtp.this, CustomerSelfActivity.class));
             } else if (validateOtpResponse.getStatus().equalsIgnoreCase("Qualified Partner")) {
                 Toast.makeText(LoginWithOtp.this, "Qualified Partner", Toast.LENGTH_SHORT).show();
+                sharedPreferencesModule.setDivisionCode(dealer_code_et.getText().toString());
+                sharedPreferencesModule.setLastname("lastName", validateOtpResponse.getName());
+                sharedPreferencesModule.setAuth(authToken);
                 startActivity(new Intent(LoginWithOtp.this, CustomerSelfActivity.class));
             } else {
                 Toast.makeText(LoginWithOtp.this, "OTP Not Verified", Toast.LENGTH_SHORT).show();

@@ -1,16 +1,19 @@
 package com.zenteria.voltasvcareblue.voltasvcareblue.ui.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenteria.voltasvcareblue.voltasvcareblue.R;
 import com.zenteria.voltasvcareblue.voltasvcareblue.RestApi;
 import com.zenteria.voltasvcareblue.voltasvcareblue.ui.ChooseCustomerOrSelf.CustomerSelfActivity;
+import com.zenteria.voltasvcareblue.voltasvcareblue.ui.ChooseCustomerOrSelf.Repo.ProductRepo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in with OTP, opened from the login screen: SendOTP for a franchisee code, then ValidateOTP with the code. */
+/** Sign-in with OTP, opened from the login screen: SendOTP for a franchisee code, then ValidateOTP with the code, to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithOtpTest {
 
@@ -35,9 +38,17 @@ public class LoginWithOtpTest {
         LoginWithOtp otp = Robolectric.buildActivity(LoginWithOtp.class, opened).setup().get();
 
         assertEquals("OTP Successfully Sent", send(otp, "F002"));
-        assertEquals("F002", RestApi.session().getDealerCode());
         assertEquals("Qualified Partner", verify(otp, api.server.find("franchisees", "Franchisee", "F002").get("OTP").getAsString()));
-        assertEquals(CustomerSelfActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("F002", RestApi.session().getDivisionCode());
+        Intent started = shadowOf(otp).getNextStartedActivity();
+        assertEquals(CustomerSelfActivity.class.getName(), started.getComponent().getClassName());
+
+        // the home screen loads its value lists with the session's auth and welcomes the partner by name
+        ProductRepo.getProductRepo().clearList();
+        CustomerSelfActivity home = Robolectric.buildActivity(CustomerSelfActivity.class, started).setup().get();
+        RestApi.waitFor(() -> home.findViewById(R.id.progress_frame).getVisibility() == View.GONE);
+        assertFalse(ProductRepo.getProductRepo().productComplaintList.isEmpty());   // the last list of the chain
+        assertEquals("Welcome\nMetro Appliances", ((TextView) home.findViewById(R.id.second_screen_welcome_text)).getText().toString());
     }
 
     @Test
