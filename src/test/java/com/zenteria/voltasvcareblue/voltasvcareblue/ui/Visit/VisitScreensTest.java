@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -51,6 +52,7 @@ public class VisitScreensTest {
     public void visitListSplitsAssignedFromUnassignedSearchesAndRefreshes() throws Exception {
         VisitListActivity list = openVisitList();
         assertEquals(Arrays.asList("1-SR3101", "1-SR3104"), shown(list));   // not started, no technician; F003's only
+        assertEquals(Color.WHITE, ((TextView) list.findViewById(R.id.unassignedTextView)).getCurrentTextColor());   // its tab highlighted
         list.findViewById(R.id.assignedTextView).performClick();
         assertEquals(Arrays.asList("1-SR3102"), shown(list));               // the started visit 1-SR3103 is left out
         list.findViewById(R.id.unassignedTextView).performClick();
