@@ -2,7 +2,8 @@
  * Stand-in object-manager server (see OMServer): one logged-in session's business objects and
  * business components over the shared BusData store. Answers the OMRPCs with object type 5 and 6:
  * query state, result sets, navigation, record edits and child components, and sends rows, active
- * rows and state back as notifications, as the client's CSSBusObj/CSSBusComp read them.
+ * rows and state back as notifications, as the client's CSSBusObj/CSSBusComp read them. Date-time
+ * fields are stored as MM/DD/YYYY HH:MM:SS and shown in the JVM locale's short date and medium time.
  */
 package omserver;
 
@@ -12,6 +13,9 @@ import com.garbeno.om.sisnapi.ArgSpec;
 import com.garbeno.om.sisnapi.FieldSpec;
 import com.garbeno.om.sisnapi.NotifySpec;
 
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -42,7 +46,8 @@ public class BusSession
 		int viewMode = 4, cur = -1, sent;	// sent: rows the client holds
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		Map<String, String> edits;	// changed values of the current record, not yet written
-		boolean newPending;
+		boolean newPending, refine;	// refine: the field specs stay and a new search spec narrows the last
+		Map<String, String> named = new HashMap<String, String>();	// named searches
 	}
 
 	private final BusData m_data;
@@ -136,8 +141,11 @@ public class BusSession
 			if (field.isEmpty())
 			{
 				m_data.parse(bc.def, spec);
-				bc.expr = spec;
-				bc.fieldSpecs.clear();
+				if (spec.trim().isEmpty())
+					bc.refine = false;
+				if (!bc.refine)
+					bc.fieldSpecs.clear();
+				bc.expr = (bc.refine && !bc.expr.trim().isEmpty()) ? "(" + bc.expr + ") AND (" + spec + ")" : spec;
 				break;
 			}
 			m_data.parse(bc.def, BusData.fieldSpec(m_data.field(bc.def, field).name, spec));
@@ -148,6 +156,17 @@ public class BusSession
 			reply.addArg("searchSpec", new ArgSpec(spec));
 			break;
 		}
+		case 303:
+			bc.refine = true;
+			reply.addArg("fieldNameList", new ArgSpec(bc.fieldSpecs.keySet().toArray(new String[0])));
+			reply.addArg("valueList", new ArgSpec(bc.fieldSpecs.values().toArray(new String[0])));
+			break;
+		case 341:
+			bc.named.put(str(args, "searchName"), str(args, "searchSpec"));
+			break;
+		case 315:
+			reply.addArg("searchSpec", new ArgSpec(bc.named.getOrDefault(str(args, "searchName"), "")));
+			break;
 		case 318:
 			reply.addArg("searchSpec", new ArgSpec(args.getArg("fieldName") == null ? bc.expr
 				: bc.fieldSpecs.getOrDefault(str(args, "fieldName"), "")));
@@ -164,6 +183,7 @@ public class BusSession
 			write(bc);
 			if (bool(args, "bDeactivateFields"))
 				bc.active = new ArrayList<String>(List.of("Id"));
+			bc.refine = false;
 			execute(bc, bool(args, "bSetupOnly"));
 			break;
 		case 202:
@@ -206,6 +226,28 @@ public class BusSession
 				out.setProperty(name, value(bc, bc.cur, m_data.field(bc.def, name).name));
 			}
 			reply.addArg("outputArgs", new ArgSpec(out.encodeAsString()));
+			break;
+		}
+		case 312:
+			current(bc);
+			reply.addArg("fieldData", new ArgSpec(dateTime(value(bc, bc.cur, str(args, "fieldName")), true)));
+			break;
+		case 354:
+			set(bc, str(args, "fieldName"), dateTime(str(args, "fieldValue"), false));
+			break;
+		case 324:	// component methods on the query or the current record
+		{
+			String method = str(args, "methodName");
+			String[] params = (args.getArg("parameterArray") == null) ? new String[0] : args.getArg("parameterArray").getValues();
+			if (method.equals("CountRecords"))
+				reply.addArg("returnVal", new ArgSpec(String.valueOf(bc.rows.size())));
+			else if (method.equals("GetFieldValue") && params.length == 1)
+			{
+				current(bc);
+				reply.addArg("returnVal", new ArgSpec(value(bc, bc.cur, m_data.field(bc.def, params[0]).name)));
+			}
+			else
+				throw new OMError(OMServer.NOT_FOUND, "Method " + method + " of business component " + bc.def.name + " does not exist.");
 			break;
 		}
 		case 206:
@@ -509,6 +551,20 @@ public class BusSession
 				mvg.edits.put(name, value(bc, bc.cur, name));
 		write(mvg);
 		state(mvg, "numRows", mvg.rows.size());
+	}
+
+	/** A date-time value from its stored form to the display form, or back. */
+	private static String dateTime(String val, boolean display) throws OMError
+	{
+		DateFormat stored = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss"), shown = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM);
+		try
+		{
+			return val.isEmpty() ? "" : display ? shown.format(stored.parse(val)) : stored.format(shown.parse(val));
+		}
+		catch (ParseException e)
+		{
+			throw new OMError(7668133, "Value " + val + " is not a valid date and time.");
+		}
 	}
 
 	private void state(Bc bc, String name, int val)

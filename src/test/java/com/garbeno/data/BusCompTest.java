@@ -22,7 +22,8 @@ import org.junit.Test;
 /**
  * Business objects and components through the data bean, against the object-manager stand-in started
  * for each test (a fresh store from omserver/busdata.txt): queries and navigation, record edits, and
- * the pick list, MVG, association and parent components. The JVM locale is en-US (number formats).
+ * the pick list, MVG, association and parent components; refined queries, named searches, component
+ * methods and date-time formats. The JVM locale is en-US (number and date-time formats).
  */
 public class BusCompTest {
 	private static Locale saved;
@@ -205,6 +206,25 @@ public class BusCompTest {
 		contacts.setFieldValue("Last Name", "Chen");
 		contacts.writeRecord();
 		assertEquals("1-A1", contacts.getFieldValue("Account Id"));
+	}
+
+	@Test
+	public void refinesNamesRunsMethodsAndFormatsDateTimes() throws Exception {
+		SiebelBusComp bc = accounts(bean, "Name", "Last Visit");
+		bc.clearToQuery();
+		bc.setSearchSpec("Location", "Boston");
+		assertEquals(Arrays.asList("Acme Corp", "Delta Foods"), query(bc, "Name"));
+		bc.refineQuery();
+		bc.setSearchExpr("[Name] LIKE 'Acme*'");
+		assertEquals(Arrays.asList("Acme Corp"), query(bc, "Name"));
+		bc.setNamedSearch("Big", "[Employees] > 100");
+		assertEquals("[Employees] > 100", bc.getNamedSearch("Big"));
+		assertEquals("1", bc.invokeMethod("CountRecords", null));
+		assertEquals("250", bc.invokeMethod("GetFieldValue", new String[] {"Employees"}));	// not active
+		fails(omserver.OMServer.NOT_FOUND, () -> bc.invokeMethod("Nope", null));
+		assertEquals("3/14/24, 5:45:00 PM", bc.getFormattedFieldValue("Last Visit"));
+		bc.setFormattedFieldValue("Last Visit", "1/2/25, 9:05:00 AM");
+		assertEquals("01/02/2025 09:05:00", bc.getFieldValue("Last Visit"));
 	}
 
 	@Test
