@@ -212,10 +212,11 @@ public class BusCompTest {
 	public void refinesNamesRunsMethodsAndFormatsDateTimes() throws Exception {
 		SiebelBusComp bc = accounts(bean, "Name", "Last Visit");
 		bc.clearToQuery();
-		bc.setSearchSpec("Location", "Boston");
+		bc.setSearchExpr("[Location] <> 'Seattle'");
+		bc.setSearchSpec("Name", "*o*");
 		assertEquals(Arrays.asList("Acme Corp", "Delta Foods"), query(bc, "Name"));
-		bc.refineQuery();
-		bc.setSearchExpr("[Name] LIKE 'Acme*'");
+		bc.refineQuery();	// both specs stay
+		bc.setSearchExpr("[Type] <> 'Competitor'");
 		assertEquals(Arrays.asList("Acme Corp"), query(bc, "Name"));
 		bc.setNamedSearch("Big", "[Employees] > 100");
 		assertEquals("[Employees] > 100", bc.getNamedSearch("Big"));
