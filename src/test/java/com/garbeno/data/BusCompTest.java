@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -223,8 +225,9 @@ public class BusCompTest {
 		assertEquals("1", bc.invokeMethod("CountRecords", null));
 		assertEquals("250", bc.invokeMethod("GetFieldValue", new String[] {"Employees"}));	// not active
 		fails(omserver.OMServer.NOT_FOUND, () -> bc.invokeMethod("Nope", null));
-		assertEquals("3/14/24, 5:45:00 PM", bc.getFormattedFieldValue("Last Visit"));
-		bc.setFormattedFieldValue("Last Visit", "1/2/25, 9:05:00 AM");
+		DateFormat stored = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss"), shown = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM);
+		assertEquals(shown.format(stored.parse("03/14/2024 17:45:00")), bc.getFormattedFieldValue("Last Visit"));
+		bc.setFormattedFieldValue("Last Visit", shown.format(stored.parse("01/02/2025 09:05:00")));
 		assertEquals("01/02/2025 09:05:00", bc.getFieldValue("Last Visit"));
 	}
 
