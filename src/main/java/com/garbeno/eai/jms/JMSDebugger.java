@@ -199,7 +199,7 @@ public class JMSDebugger
 				+ topicName
 				+ "...");
 			topicConn = ((TopicConnectionFactory) connectionFactory)
-				.createTopicConnection();
+				.createTopicConnection(user, password);
 			// JMS requires the client ID to be set before any other use of the connection, and a
 			// durable subscription is keyed by client ID plus subscription name.
 			topicConn.setClientID("DurSubTest01");
@@ -238,8 +238,7 @@ public class JMSDebugger
 			// apart by minute.
 			SimpleDateFormat format = new SimpleDateFormat("E MMM d h:mm a");
 			println("Publishing a message to " + topicName + "...");
-			// The publisher uses its own connection with explicit credentials, unlike the
-			// subscriber connection above.
+			// The publisher uses its own connection.
 			pubTopicConn = ((TopicConnectionFactory) connectionFactory)
 				.createTopicConnection(user, password);
 			pubTopicSess = pubTopicConn.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -308,17 +307,16 @@ public class JMSDebugger
     }
 
 	/**
-	 * Sends one message to the queue, then takes one without waiting. Uses SendUsername and
-	 * SendPassword, not the connection credentials. A null or empty user uses the factory's
-	 * default connection.
+	 * Sends one message to the queue, then takes one without waiting. Uses the connection
+	 * credentials. A null or empty user uses the factory's default connection.
 	 */
 	private void sendReceive()
 	throws SiebelJMSException
 	{
 		SimpleDateFormat format = new SimpleDateFormat("E MMM d h:mm a");
 		String queueName = input.getProperty("SendQueue");
-		String user = input.getProperty("SendUsername");
-		String password = input.getProperty("SendPassword");
+		String user = input.getProperty("ConnectionUsername");
+		String password = input.getProperty("ConnectionPassword");
 		try
 		{
 			QueueConnection queueConn;

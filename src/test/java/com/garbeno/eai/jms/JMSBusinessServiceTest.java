@@ -9,6 +9,7 @@ import com.garbeno.eai.SiebelBusinessServiceException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -22,6 +23,8 @@ import javax.jms.TextMessage;
 import javax.naming.AuthenticationException;
 import javax.naming.Context;
 import javax.naming.NamingException;
+
+import jmsbroker.BrokerRunner;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerRegistry;
@@ -259,6 +262,30 @@ public class JMSBusinessServiceTest {
 		assertTrue(report, report.contains("Found queue; testing point-to-point (send and receive)..."));
 		assertTrue(report, report.contains("Received message:"));
 		assertEquals("INVALID_METHOD", errorCode(svc, "CheckEverything", ps(null)));
+	}
+
+	@Test
+	public void checkAllLogsInToABrokerThatRequiresIt() throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+		String[] args = { "" + port, "admin", "secret" };
+		Thread runner = new Thread(() -> { try { BrokerRunner.main(args); } catch (Exception e) { } });
+		runner.setDaemon(true);
+		runner.start();
+		System.setProperty(Context.PROVIDER_URL, "tcp://127.0.0.1:" + port + "?jms.prefetchPolicy.all=0");
+		try {
+			BrokerService b;
+			while ((b = BrokerRegistry.getInstance().lookup("runner")) == null) Thread.sleep(50);
+			b.waitUntilStarted();
+			for (String[] dest : new String[][] { { "QueueConnectionFactory", "SendQueue" }, { "TopicConnectionFactory", "Topic" } }) {
+				String report = call(new JMSBusinessService(), "CheckAll", ps(null, "ConnectionFactory", dest[0], dest[1], dest[1],
+						"ConnectionUsername", "admin", "ConnectionPassword", "secret")).getValue();
+				assertTrue(report, report.endsWith("SUCCESSFUL TEST" + System.lineSeparator()));
+			}
+		} finally {
+			System.clearProperty(Context.PROVIDER_URL);
+			BrokerRegistry.getInstance().lookup("runner").stop();
+		}
 	}
 
 	@Test
