@@ -60,6 +60,7 @@ public final class SiebelConvertDataType {
 		hm_javaclass = new HashMap<Class, SiebelSupportData>();		
 		hm_javaclass.put(Boolean.class, SiebelSupportData.BOOLEAN);
 		hm_javaclass.put(BigDecimal.class, SiebelSupportData.BIGDECIMAL);
+		hm_javaclass.put(BigInteger.class, SiebelSupportData.BIGINTEGER);
 		hm_javaclass.put(Integer.class, SiebelSupportData.INTEGER);
 		hm_javaclass.put(GregorianCalendar.class, SiebelSupportData.GREGORIANCALENDAR);
 		hm_javaclass.put(XMLGregorianCalendar.class, SiebelSupportData.XMLGREGORIANCALENDAR);

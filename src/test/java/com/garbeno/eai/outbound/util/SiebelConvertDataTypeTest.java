@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.garbeno.common.common.CSSMsgMgr;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.ParseException;
 import java.util.Arrays;
 import java.util.Date;
@@ -53,6 +54,7 @@ public class SiebelConvertDataTypeTest {
 	public void valuesRoundTripThroughTheirTypes() throws Exception {
 		assertEquals(Integer.valueOf(-42), toObj(Integer.class, "-42"));
 		assertEquals(new BigDecimal("12.50"), toObj(BigDecimal.class, "12.50"));
+		assertEquals(new BigInteger("-12345678901234567890"), toObj(BigInteger.class, "-12345678901234567890"));
 		assertEquals(Boolean.TRUE, toObj(Boolean.class, "true"));
 		assertEquals(TimeUnit.SECONDS, toObj(Enum.class, "SECONDS"));
 		assertEquals(new QName("urn:a", "b"), toObj(QName.class, "{urn:a}b"));
@@ -61,6 +63,7 @@ public class SiebelConvertDataTypeTest {
 
 		assertEquals("-42", toStr(Integer.class, -42).strOutputValue);
 		assertEquals("12.50", toStr(BigDecimal.class, new BigDecimal("12.50")).strOutputValue);
+		assertEquals("12345678901234567890", toStr(BigInteger.class, new BigInteger("12345678901234567890")).strOutputValue);
 		assertEquals("SECONDS", toStr(Enum.class, TimeUnit.SECONDS).strOutputValue);
 		assertEquals("AAEC/w==", toStr(byte[].class, new byte[] {0, 1, 2, -1}).strOutputValue);
 		assertEquals("7", toStr(Object.class, 7).strOutputValue);
