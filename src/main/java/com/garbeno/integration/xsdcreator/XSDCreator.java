@@ -760,7 +760,7 @@ public class XSDCreator
 	 * @param schema
 	 *        containing the contents of the XSD String.
 	 */
-	private void writeSchemaToFile (String fileName, String schema)
+	void writeSchemaToFile (String fileName, String schema)
 	{
 		try
 		{

@@ -19,15 +19,18 @@ public class XSDGenerator {
 
 	/**
 	 * Arranges the components of the object as a hierarchy and writes its XSD into the file.
-	 * A component without an existing parent, several root components or a key without fields
-	 * are reported as SiebelBusinessServiceException.
+	 * A component without an existing parent, several root components, a key without fields
+	 * and the creator's errors (a component without a user key) are reported as
+	 * SiebelBusinessServiceException; then no file is written.
 	 */
 	public void WriteXSD(XSDObject xsdObject, String fileName) throws SiebelBusinessServiceException {
 		if(xsdObject.getBaseXOName() == null || xsdObject.getBaseXOName().equals(""))
 			xsdObject.setBaseXOName(m_repositoryObject);
 		XSDCreator creator = new XSDCreator();
 		try{
-			creator.createXSD(fileName, creator.buildHierarchy(xsdObject));
+			// the steps of createXSD, which prints the creator's errors instead of throwing them
+			creator.writeSchemaToFile(fileName, creator.CreateXSDString(creator.buildHierarchy(xsdObject), "N"));
+			creator.validateSchema(fileName);
 		}catch(IllegalArgumentException e){
 			throw new SiebelBusinessServiceException(e, "1", e.getMessage());
 		}

@@ -62,7 +62,7 @@ public class XSDCreatorServiceTest {
 	}
 
 	@Test
-	public void hierarchyErrorsAreReportedAndOtherMethodsIgnored() throws Exception {
+	public void definitionErrorsAreReportedAndOtherMethodsIgnored() throws Exception {
 		File xsd = new File(tmp.getRoot(), "account.xsd");
 		SiebelPropertySet in = definition();
 		in.setProperty("FileName", xsd.getPath());
@@ -76,6 +76,13 @@ public class XSDCreatorServiceTest {
 		assertFalse(xsd.exists());
 		contact.setProperty("Parent Integration Component", "Account");
 		assertEquals(0, call("GetXsd", in).getPropertyCount());
+		assertFalse(xsd.exists());
+		// a component without a user key
+		contact.getChild(1).getChild(0).setProperty("Inactive", "Y");
+		out = call("GetXsdObject", in);
+		assertEquals("1", out.getProperty("ErrorCode"));
+		assertEquals("There is no user key configured for the Integration Component : 'Contact'. Atleast one user key must be configued.",
+				out.getProperty("ErrorMsg"));
 		assertFalse(xsd.exists());
 	}
 }
