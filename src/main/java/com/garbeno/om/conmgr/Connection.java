@@ -768,7 +768,7 @@ public class Connection implements Runnable
 		return buffer;
 	}
 
-	protected int getSequence()
+	protected synchronized int getSequence()
 	{
 		if (m_sequence >= SEQ_MAX)
 		{

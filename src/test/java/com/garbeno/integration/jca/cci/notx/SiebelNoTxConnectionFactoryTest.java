@@ -12,6 +12,12 @@ import org.junit.Test;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.resource.ResourceException;
 import javax.resource.cci.Connection;
@@ -148,5 +154,26 @@ public class SiebelNoTxConnectionFactoryTest {
 		}
 		assertEquals("still there", echo(con, "still there"));
 		con.close();
+	}
+
+	/** Sessions share a socket: four threads calling at once, each on its own connection, all get their answers. */
+	@Test
+	public void concurrentCallsAreAllAnswered() throws Exception {
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		List<Future<Integer>> answered = new ArrayList<Future<Integer>>();
+		for (int t = 0; t < 4; t++) {
+			final String name = "thread" + t + " call";
+			answered.add(threads.submit(() -> {
+				Connection con = new SiebelNoTxConnectionFactory().getConnection(spec("alice", "secret"));
+				int n = 0;
+				for (int i = 0; i < 25; i++)
+					n += echo(con, name + i).equals(name + i) ? 1 : 0;
+				con.close();
+				return n;
+			}));
+		}
+		threads.shutdown();
+		for (Future<Integer> n : answered)
+			assertEquals(25, (int) n.get(20, TimeUnit.SECONDS));
 	}
 }
