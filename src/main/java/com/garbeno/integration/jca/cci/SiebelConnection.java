@@ -231,8 +231,9 @@ public abstract class SiebelConnection implements javax.resource.cci.Connection 
             throw new ClassCastException(CSSMsgMgr.get(8716401));
         }
 
-        execute(ispec, inputRecord);
-        // outputRecord is only type-checked; the result is not copied into it.
+        // The answer is copied into the caller's output record.
+        SiebelPropertySetRecord output = (SiebelPropertySetRecord) outputRecord;
+        output.dup(output, (SiebelPropertySetRecord) execute(ispec, inputRecord));
         return true;
     }
 

@@ -137,6 +137,16 @@ public class SiebelNoTxConnectionFactoryTest {
 	}
 
 	@Test
+	public void executeWithAnOutputRecordFillsIt() throws Exception {
+		Connection con = new SiebelNoTxConnectionFactory().getConnection(spec("alice", "secret"));
+		SiebelPropertySetRecord out = new SiebelPropertySetRecord();
+		assertTrue(con.createInteraction().execute(ECHO, ping("filled"), out));
+		assertEquals("Ping", out.getType());
+		assertEquals("filled", out.getProperty("Greeting"));
+		con.close();
+	}
+
+	@Test
 	public void wrongPasswordAndServiceErrorsAreResourceExceptions() throws Exception {
 		SiebelNoTxConnectionFactory factory = new SiebelNoTxConnectionFactory();
 		try {
