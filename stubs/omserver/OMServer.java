@@ -110,6 +110,7 @@ public class OMServer implements Runnable
 		final Map<Integer, String> services = new HashMap<Integer, String>();
 		Writer trace;
 		String traceCategory;
+		StringBuilder stream;	// the chunks of a streamed request received so far
 
 		Session(int id, int timeout)
 		{
@@ -670,6 +671,15 @@ public class OMServer implements Runnable
 		CSSPropertySetEx in = new CSSPropertySetEx(), out = new CSSPropertySetEx();
 		if (inputs != null && inputs.length() > 0 && !in.decodeFromString(inputs))
 			throw new OMError(NOT_SUPPORTED, "The inputs of " + method + " cannot be decoded.");
+		if ("true".equals(in.getProperty("Streamed")))	// a chunk of a request the session manager streams
+		{
+			s.stream = ("1".equals(in.getProperty("RequestStatus")) ? new StringBuilder() : s.stream).append(in.getValue());
+			if (!"3".equals(in.getProperty("RequestType")))	// each chunk but the last is acknowledged
+				return EAIServices.props("", "RequestType", "1", "SequenceNumber", in.getProperty("SequenceNumber")).encodeAsString();
+			if (!in.decodeFromString(s.stream.toString()))	// the last one completes the request
+				throw new OMError(NOT_SUPPORTED, "The streamed inputs of " + method + " cannot be decoded.");
+			s.stream = null;
+		}
 		if ("true".equals(in.getProperty("Impersonate")))	// the call runs as the user it names
 		{
 			String user = in.getProperty("ImpersonateUser"), password = in.getProperty("ImpersonatePasswd");

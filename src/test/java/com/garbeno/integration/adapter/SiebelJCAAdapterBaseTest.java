@@ -181,4 +181,22 @@ public class SiebelJCAAdapterBaseTest {
 		assertEquals("after", adapter.echo("after").getProperty("Greeting"));
 		assertEquals("again", adapter.echo("again").getProperty("Greeting"));
 	}
+
+	/** An input child with a streamed attachment goes to the server in acknowledged chunks; the answer comes back whole. */
+	@Test
+	public void aStreamedAttachmentReachesTheServer() throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; text.length() < 5000; i++)
+			text.append("line ").append(i).append('\n');
+		SiebelPropertySet attachment = new SiebelPropertySet();
+		attachment.setProperty("HasAttachment", "true");
+		attachment.setProperty("StreamedAttachment", "true");
+		attachment.setValue(text.toString());
+		SiebelPropertySet in = new SiebelPropertySet();
+		in.setProperty("Greeting", "streamed");
+		in.addChild(attachment);
+		SiebelPropertySet out = new EchoAdapter(om.server.getPort()).invoke("Echo", in);
+		assertEquals("streamed", out.getProperty("Greeting"));
+		assertEquals(text.toString(), out.getChild(0).getValue());
+	}
 }
