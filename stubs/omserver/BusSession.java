@@ -246,7 +246,7 @@ public class BusSession
 				current(bc);
 				reply.addArg("returnVal", new ArgSpec(value(bc, bc.cur, m_data.field(bc.def, params[0]).name)));
 			}
-			else
+			else if (!method.equalsIgnoreCase("ClearLOVCache") && !method.equalsIgnoreCase("ClearCurrencyCache"))	// no cache here to clear
 				throw new OMError(OMServer.NOT_FOUND, "Method " + method + " of business component " + bc.def.name + " does not exist.");
 			break;
 		}

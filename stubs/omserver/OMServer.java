@@ -673,7 +673,12 @@ public class OMServer implements Runnable
 			throw new OMError(NOT_SUPPORTED, "The inputs of " + method + " cannot be decoded.");
 		if ("true".equals(in.getProperty("Streamed")))	// a chunk of a request the session manager streams
 		{
-			s.stream = ("1".equals(in.getProperty("RequestStatus")) ? new StringBuilder() : s.stream).append(in.getValue());
+			if ("2".equals(in.getProperty("RequestType")))	// a NAK: the client could not send its next chunk
+			{
+				s.stream = null;
+				throw new OMError(INVALID_INPUT, "The streamed request of " + method + " failed: " + in.getProperty("RequestError"));
+			}
+			s.stream = ("1".equals(in.getProperty("RequestStatus")) || s.stream == null ? new StringBuilder() : s.stream).append(in.getValue());
 			if (!"3".equals(in.getProperty("RequestType")))	// each chunk but the last is acknowledged
 				return EAIServices.props("", "RequestType", "1", "SequenceNumber", in.getProperty("SequenceNumber")).encodeAsString();
 			if (!in.decodeFromString(s.stream.toString()))	// the last one completes the request

@@ -224,6 +224,8 @@ public class BusCompTest {
 		assertEquals("[Employees] > 100", bc.getNamedSearch("Big"));
 		assertEquals("1", bc.invokeMethod("CountRecords", null));
 		assertEquals("250", bc.invokeMethod("GetFieldValue", new String[] {"Employees"}));	// not active
+		assertEquals("", bc.invokeMethod("ClearLOVCache", null));
+		assertEquals("", bc.invokeMethod("ClearCurrencyCache", null));
 		fails(omserver.OMServer.NOT_FOUND, () -> bc.invokeMethod("Nope", null));
 		DateFormat stored = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss"), shown = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM);
 		assertEquals(shown.format(stored.parse("03/14/2024 17:45:00")), bc.getFormattedFieldValue("Last Visit"));

@@ -182,21 +182,24 @@ public class SiebelJCAAdapterBaseTest {
 		assertEquals("again", adapter.echo("again").getProperty("Greeting"));
 	}
 
-	/** An input child with a streamed attachment goes to the server in acknowledged chunks; the answer comes back whole. */
-	@Test
+	/** An input child with a streamed attachment goes to the server in acknowledged chunks, or as one last chunk when it
+	 * fits in one; the answer comes back whole. */
+	@Test(timeout = 20000)
 	public void aStreamedAttachmentReachesTheServer() throws Exception {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; text.length() < 5000; i++)
 			text.append("line ").append(i).append('\n');
-		SiebelPropertySet attachment = new SiebelPropertySet();
-		attachment.setProperty("HasAttachment", "true");
-		attachment.setProperty("StreamedAttachment", "true");
-		attachment.setValue(text.toString());
-		SiebelPropertySet in = new SiebelPropertySet();
-		in.setProperty("Greeting", "streamed");
-		in.addChild(attachment);
-		SiebelPropertySet out = new EchoAdapter(om.server.getPort()).invoke("Echo", in);
-		assertEquals("streamed", out.getProperty("Greeting"));
-		assertEquals(text.toString(), out.getChild(0).getValue());
+		for (String value : new String[] {text.toString(), "tiny"}) {
+			SiebelPropertySet attachment = new SiebelPropertySet();
+			attachment.setProperty("HasAttachment", "true");
+			attachment.setProperty("StreamedAttachment", "true");
+			attachment.setValue(value);
+			SiebelPropertySet in = new SiebelPropertySet();
+			in.setProperty("Greeting", "streamed");
+			in.addChild(attachment);
+			SiebelPropertySet out = new EchoAdapter(om.server.getPort()).invoke("Echo", in);
+			assertEquals("streamed", out.getProperty("Greeting"));
+			assertEquals(value, out.getChild(0).getValue());
+		}
 	}
 }

@@ -254,9 +254,9 @@ public class StreamObject {
 			final StreamState state = this.getState();
 
 			// If this is the first call and stream state is no_state, set state
-			// to START
+			// to START, or to END when the first chunk is also the last
 			if (state == StreamState.STRM_NO_STATE) {
-				this.setState(StreamState.STRM_START);
+				this.setState(bLastChunk ? StreamState.STRM_END : StreamState.STRM_START);
 			} else {
 
 				// While chunks remain the stream is in progress; once the last
