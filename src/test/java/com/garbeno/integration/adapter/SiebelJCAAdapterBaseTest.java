@@ -183,13 +183,13 @@ public class SiebelJCAAdapterBaseTest {
 	}
 
 	/** An input child with a streamed attachment goes to the server in acknowledged chunks, or as one last chunk when it
-	 * fits in one; the answer comes back whole. */
+	 * fits in one, with no two-byte character cut at a chunk's end; the answer comes back whole. */
 	@Test(timeout = 20000)
 	public void aStreamedAttachmentReachesTheServer() throws Exception {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; text.length() < 5000; i++)
 			text.append("line ").append(i).append('\n');
-		for (String value : new String[] {text.toString(), "tiny"}) {
+		for (String value : new String[] {text.toString(), "tiny", "\u00e9".repeat(2500)}) {
 			SiebelPropertySet attachment = new SiebelPropertySet();
 			attachment.setProperty("HasAttachment", "true");
 			attachment.setProperty("StreamedAttachment", "true");

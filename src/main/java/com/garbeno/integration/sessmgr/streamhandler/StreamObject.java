@@ -13,6 +13,10 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 
 /**
  * Temporary file that carries one stream, read back in chunks of at most CHUNK_SIZE bytes or built
@@ -229,8 +233,14 @@ public class StreamObject {
 			} else {
 				// - Write the chunk into the buffer
 				baos.write(buffer, 0, chunkSize);
-				// - Extract the String out of the string buffer
-				chunk = baos.toString();
+				// - Extract the String out of the string buffer; the bytes of a character cut
+				// at the chunk's end stay undecoded and are read again with the next chunk
+				final ByteBuffer bytes = ByteBuffer.wrap(baos.toByteArray());
+				final CharBuffer chars = CharBuffer.allocate(chunkSize);
+				Charset.defaultCharset().newDecoder().onMalformedInput(CodingErrorAction.REPLACE)
+						.onUnmappableCharacter(CodingErrorAction.REPLACE).decode(bytes, chars, false);
+				chunk = chars.flip().toString();
+				m_raf.seek(m_raf.getFilePointer() - bytes.remaining());
 				baos.close();
 				// - If fewer than CHUNK_SIZE bytes were read, this is the
 				// last chunk. Subsequent reads should not be attempted.
