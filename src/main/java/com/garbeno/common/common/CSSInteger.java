@@ -189,7 +189,7 @@ public class CSSInteger extends CSSNumber
 					break;
 
 			      case OPERATOR_DIVIDE:
-				if( ( ( CSSInteger )v ).m_value != 0.0 )
+				if( ( ( CSSInteger )v ).getValue() != 0.0 )
 		      {
 				    v.copy( div ( ( ( CSSInteger )v ).m_value ) );
 				}
