@@ -442,7 +442,7 @@ public class CSSPhone extends CSSDatum {
         // a leading '+', the country is "+1".
         indexPos = m_value.indexOf('\n');
         if (indexPos != -1) {
-            m_bCustomFormat = false;
+            m_bCustomFormat = true;
             m_format = m_value.substring( indexPos + 1);
             m_value = m_value.substring(0, indexPos);
             if (m_value.charAt(0) != '+') {
@@ -469,6 +469,10 @@ public class CSSPhone extends CSSDatum {
         
         int pComp = 0;
         
+        if (CSSUtilities.isEmpty(m_value)) {
+            m_format = "";
+            return;
+        }
         // Extract removed punctuation, so the typed layout becomes the custom format, minus the
         // country part.
         if (m_value.length() < value.length()) {
