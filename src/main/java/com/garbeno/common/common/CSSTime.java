@@ -82,7 +82,18 @@ public class CSSTime extends CSSDateTime
             setValue((long)((CSSNumber)a).getValue());
         else
         if (a instanceof CSSString)
-            setValue(((CSSString)a).getValue());
+        {
+            try
+            {
+                setAsString(((CSSString)a).getValue());
+            }
+            catch (CSSException cssexception)
+            {
+                setValue((String)null);
+                setError(true);
+                throw cssexception;
+            }
+        }
         setError(false);
     }
 
@@ -212,7 +223,7 @@ public class CSSTime extends CSSDateTime
     public final void setValue(long l)
     {
         m_bNull = false;
-        long l1 = l % 86400L;
+        long l1 = (l % 86400L + 86400L) % 86400L;
         m_hour = (int)(l1 / 3600L);
         l1 %= 3600L;
         m_minute = (int)(l1 / 60L);
@@ -245,7 +256,7 @@ public class CSSTime extends CSSDateTime
         long l1 = getValue() + i * 3600L + j * 60L + (long)k;
         if (l1 < 0L)
         {
-            l = (int)(l1 / 86400L - 1L);
+            l = (int)((l1 + 1L) / 86400L - 1L);
             if (!flag)
                 l1 = 0L;
             else
