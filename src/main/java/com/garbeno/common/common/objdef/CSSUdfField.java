@@ -119,6 +119,7 @@ public final class CSSUdfField implements CSSConsts.FieldItemType
 		m_left = udfObjDef.getStrPropertyAsInt("m_left");
 		m_justification = udfObjDef.getStrPropertyAsInt("m_uJustification");
 		m_top = udfObjDef.getStrPropertyAsInt("m_top");
+		m_sequence = udfObjDef.getStrPropertyAsInt("m_sequence");
 		m_methodInvoked = udfObjDef.getStrProperty("m_methodInvoked");
 
 		m_name = udfObjDef.getStrProperty("m_name");
