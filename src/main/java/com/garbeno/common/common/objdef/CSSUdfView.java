@@ -63,7 +63,7 @@ public CSSUdfView(ObjectDef pObj)
 			String str;
 			boolean bClientOnly;
 			str = objectDef.getStrProperty("m_bClientOnly");
-			bClientOnly = (str.equals("0")) ? false : true;
+			bClientOnly = (str == null || str.equals("0")) ? false : true;
 
 			CSSReportMenuDef reportMenuDef = 
 				new CSSReportMenuDef(strMenuText, strAccessBaseDBName, strBusComp, strReportDefName, bClientOnly);
