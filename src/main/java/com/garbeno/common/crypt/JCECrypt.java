@@ -20,8 +20,8 @@ public class JCECrypt implements CryptIntr {
 
    /** Algorithim for RSA Key generation **/
    private static final String RSA_ALGORITHM = "RSA";
-   /** No of bits in the RSA key. The size is 512 **/
-   private static final int RSA_MODULUS_BITS = 512;
+   /** No of bits in the RSA key. The size is 2048 **/
+   private static final int RSA_MODULUS_BITS = 2048;
    /** Algorithm for the generation the session key **/
    private static final String RC4_ALGORITHM = "RC4";
    /** Algorithm to generate the random number **/
