@@ -19,8 +19,8 @@ public class RSACrypt implements CryptIntr {
    private static final String JAVA_PROVIDER = "Java";
    /** Algorithim for RSA Key generation **/
    private static final String RSA_ALGORITHM = "RSA";
-   /** No of bits in the RSA key. The size is 512 **/
-   private static final int RSA_MODULUS_BITS = 512;
+   /** No of bits in the RSA key. The size is 2048 **/
+   private static final int RSA_MODULUS_BITS = 2048;
    /** Second RSA key generation parameter, passed after the number of bits **/
    private static final int FERMAT_NO = 7;
    /** The format of the RSA public key **/
