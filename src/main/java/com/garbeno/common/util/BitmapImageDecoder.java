@@ -8,7 +8,7 @@ import java.awt.image.MemoryImageSource;
 
 /**
  * Decodes an uncompressed, single-plane BMP held in memory at 4, 8 or 24 bits per pixel into an
- * AWT Image backed by an IndexColorModel.
+ * AWT Image, backed by an IndexColorModel at 4 and 8 bits and by the default RGB model at 24.
  */
 public class BitmapImageDecoder {
     public static final int BITMAPFILEHEADER_SIZE = 14;
@@ -86,6 +86,10 @@ public class BitmapImageDecoder {
     // generate the image with a transparent background.
     private Image generateTrnsprntBgImage()
     {
+        if (this.biBitCount == 24)
+        {
+            return createRgbImage(this.bgColor);
+        }
         // -1 leaves the color model without a transparent pixel. If several palette entries equal
         // the background, the last one wins.
         int bgTransIndex = -1;
@@ -126,6 +130,21 @@ public class BitmapImageDecoder {
             this.biWidth));
     }
 
+    // 24-bit image from the ARGB bitmap, with pixels equal to transclr made fully transparent.
+    private Image createRgbImage(Color transclr)
+    {
+        int[] pixels = this.bitmap.clone();
+        for (int i = 0; i < pixels.length; i++)
+        {
+            if (transclr != null && pixels[i] == transclr.getRGB())
+            {
+                pixels[i] = 0;
+            }
+        }
+        return Toolkit.getDefaultToolkit().createImage(new
+            MemoryImageSource(this.biWidth, this.biHeight, pixels, 0, this.biWidth));
+    }
+
     public Image getImage()
     {
         return img;
@@ -133,8 +152,9 @@ public class BitmapImageDecoder {
     
     /**
      * Rebuilds the color model over the same index bitmap with transclr as the transparent entry,
-     * or with none if no palette colour equals it. The cached image is returned only when a
-     * background colour was kept and transclr is that same object.
+     * or with none if no palette colour equals it; 24-bit images are rebuilt from the RGB pixels.
+     * The cached image is returned only when transclr is the same object as the colour the image
+     * was last built with.
      */
     public Image getImage(Color transclr)
     {
@@ -149,9 +169,17 @@ public class BitmapImageDecoder {
                     bgTransIndex = c;
                 }
             }
-            icm = new IndexColorModel(bits, size, red, green, blue, bgTransIndex);
-            img = Toolkit.getDefaultToolkit().createImage(new
-                MemoryImageSource(biWidth, biHeight, icm, bitmap, 0, biWidth));
+            if (biBitCount == 24)
+            {
+                img = createRgbImage(transclr);
+            }
+            else
+            {
+                icm = new IndexColorModel(bits, size, red, green, blue, bgTransIndex);
+                img = Toolkit.getDefaultToolkit().createImage(new
+                    MemoryImageSource(biWidth, biHeight, icm, bitmap, 0, biWidth));
+            }
+            bgColor = transclr;
         }        
         return img;
     }
@@ -246,9 +274,9 @@ public class BitmapImageDecoder {
     
     private void readBitmap()
     {
-        // Palette entries are read from offset 54 whatever biSize says, and pixel rows follow the
-        // palette directly.
-        int pos = BITMAPFILEHEADER_SIZE + BITMAPINFOHEADER_SIZE;
+        // Palette entries start right after the info header, whose length is biSize, and pixel
+        // rows start at the data offset stored in the file header.
+        int pos = BITMAPFILEHEADER_SIZE + this.biSize;
 
         this.palatte = null;
 
@@ -275,15 +303,18 @@ public class BitmapImageDecoder {
                     ( ( (int)bmpbytes[pos] & 0xFF));
                 pos += ( (Integer.SIZE / Byte.SIZE) * 1);
             }
-
-            if (this.biSizeImage == 0)
-            {
-                // Rows are padded to a multiple of 4 bytes. For example, 5 pixels at 4 bits is 20
-                // bits, rounded up to 32, so each row is 4 bytes.
-                this.biSizeImage = ( ( (this.biWidth * this.biBitCount) + 31) & ~31) >> 3;
-                this.biSizeImage *= this.biHeight;
-            }
         }
+
+        if (this.biSizeImage == 0)
+        {
+            // Rows are padded to a multiple of 4 bytes. For example, 5 pixels at 4 bits is 20
+            // bits, rounded up to 32, so each row is 4 bytes.
+            this.biSizeImage = ( ( (this.biWidth * this.biBitCount) + 31) & ~31) >> 3;
+            this.biSizeImage *= this.biHeight;
+        }
+
+        // pixel rows start at the data offset held in the last four bytes of the file header
+        pos = this.readInt(this.bmpbytes, BITMAPFILEHEADER_SIZE - (Integer.SIZE / Byte.SIZE));
 
         // padding bytes at the end of each row
         int npad = (this.biSizeImage / this.biHeight) -
