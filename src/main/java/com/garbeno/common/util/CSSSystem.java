@@ -72,9 +72,10 @@ public class CSSSystem {
     // Sections are cleared first, so a failed read leaves only what was parsed before the failure.
     m_cfgSections.clear ();
 
+    FileInputStream fis = null;
     try {
       File file = new File (filename);
-      FileInputStream fis = new FileInputStream (file);
+      fis = new FileInputStream (file);
       InputStreamReader fin = new InputStreamReader (fis);
       StreamTokenizer st = new StreamTokenizer (fin);
 
@@ -120,6 +121,14 @@ public class CSSSystem {
     }
     catch (Exception ex) {
       return false;
+    }
+    finally {
+      try {
+        if (fis != null)
+          fis.close ();
+      }
+      catch (Exception ex) {
+      }
     }
     return true;
   }
@@ -258,8 +267,8 @@ public class CSSSystem {
 
 
   /**
-   * Walks fpath using state shared in m_temp, and reset restarts the walk. Only parts followed by
-   * sep are returned; the text after the last sep yields null.
+   * Walks fpath using state shared in m_temp, and reset restarts the walk. Parts are returned in
+   * order; the text after the last sep is returned last unless it is empty.
    */
   private static String getNextPart  (String fpath, String sep, 
                                       boolean reset) {
@@ -276,7 +285,7 @@ public class CSSSystem {
       m_temp = m_temp.substring (m_temp.indexOf (sep) + sep.length ());
 
     } else {
-      s = null;
+      s = (m_temp.length () > 0) ? m_temp : null;
       m_temp = null;
     }
 
@@ -293,7 +302,7 @@ public class CSSSystem {
 
     // check the path point to jar or not
     String fpathLC = fpath.toLowerCase ();
-    if (fpathLC.endsWith (m_rootJar)) {
+    if (fpathLC.endsWith (m_rootJar.toLowerCase ())) {
       if (fileExists (fpath)) {
         // For a jar, the root is everything before "siebeltc", e.g. lib/siebeltc_ENU.jar gives
         // lib/.
