@@ -59,7 +59,8 @@ public class ImageLoader {
 			} 
 			 
 			public byte[] getData(String name) { 
-				ZipFile zf;
+				ZipFile zf = null;
+				ZipInputStream zis = null;
 				ZipEntry ze; 
 				byte[] data = null; 
 				 
@@ -68,7 +69,7 @@ public class ImageLoader {
 					zf = new ZipFile(m_fileName); 
 					FileInputStream fis = new FileInputStream(m_fileName); 
 					BufferedInputStream bis = new BufferedInputStream(fis); 
-					ZipInputStream zis = new ZipInputStream(bis); 
+					zis = new ZipInputStream(bis); 
 				     
 					// Loop through all entries in the zip 
 					while ((ze = zis.getNextEntry()) != null) 
@@ -110,6 +111,11 @@ public class ImageLoader {
 				// Ignore exceptions
 				catch (NullPointerException npe) { } 				 
 				catch (IOException ioe) { }
+				finally
+				{
+					try { if (zis != null) zis.close(); } catch (IOException ioe) { }
+					try { if (zf != null) zf.close(); } catch (IOException ioe) { }
+				}
 			       
 				// Reached only when a swallowed exception skips the return inside the try.
 				return null; 
