@@ -264,6 +264,10 @@ public class SiebelService {
 		if (iPropSetOut == null)
 			throw new SiebelException(new CSSException(8716496, "Output Property Set"));
 
+		// Without a delegate nothing is invoked, so false is returned.
+		if (m_iServiceObj == null)
+			return false;
+
 		try
 		{
 			// Both property sets are handed over as their underlying objects.
@@ -274,7 +278,7 @@ public class SiebelService {
 			throw new SiebelException(exp);
 		}
 
-		// A normal return is always true; failure is reported only by exception.
+		// With a delegate, a normal return is always true; failure is reported only by exception.
 		return true;
 	}
 
