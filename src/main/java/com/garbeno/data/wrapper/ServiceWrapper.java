@@ -191,7 +191,7 @@ public class ServiceWrapper extends SiebelService {
 		// Fails with an empty exception if the wrapper was never bound to a bean and name.
 		if ( bean==null || serviceName==null) throw new SiebelException();
 		if ( (dirty) || (service == null)) {
-			service = bean.getService(serviceName);
+			service = bean.getBean().getService(serviceName);
 			dirty=false;
 		}
 	}
