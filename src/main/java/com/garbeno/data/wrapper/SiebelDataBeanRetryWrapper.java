@@ -198,6 +198,9 @@ public class SiebelDataBeanRetryWrapper extends SiebelDataBean {
 	// support methods
 
 	void newBean() throws SiebelException {
+		if (sdb!=null) {
+			try { sdb.logoff(); } catch (SiebelException ignored) { }
+		}
 		// Cleared first, so if the login below throws, getBean returns null until a later login
 		// succeeds.
 		sdb=null;
