@@ -9,7 +9,8 @@ public abstract class SiebelBusinessService {
 
     public void invokeMethod (String methodName, SiebelPropertySet inputs, SiebelPropertySet outputs) {
         // Points the thread's context class loader at this class's loader so loader-based lookups
-        // inside doInvokeMethod find this service's classes. It is not restored afterwards.
+        // inside doInvokeMethod find this service's classes. The previous loader is restored afterwards.
+        ClassLoader previousLoader = Thread.currentThread().getContextClassLoader();
         Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
         try {
             doInvokeMethod(methodName, inputs, outputs);
@@ -19,6 +20,9 @@ public abstract class SiebelBusinessService {
             // return null.
             outputs.setProperty("ErrorCode", e.getErrorCode());
             outputs.setProperty("ErrorMsg", e.getErrorMessage());
+        }
+        finally {
+            Thread.currentThread().setContextClassLoader(previousLoader);
         }
     }
 
