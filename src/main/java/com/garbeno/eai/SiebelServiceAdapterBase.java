@@ -301,7 +301,7 @@ public class SiebelServiceAdapterBase {
         // counts as disconnected, and its exception is not rethrown.
         fSiebelService = null;
         try {
-            if (fResponsible) {
+            if (fResponsible && fSiebelDataBean != null) {
                 fSiebelDataBean.logoff();
                 fIsConnected = false;
             }
