@@ -50,6 +50,7 @@ public class ClearQueue
                 conn = factory.createQueueConnection();
             }
             System.out.println("Created connection");
+            try {
 
             // Non-transacted with AUTO_ACKNOWLEDGE, so each message is acknowledged as it is
             // received, and receiving it removes it from the queue.
@@ -78,7 +79,9 @@ public class ClearQueue
 
             //clean up JMS artifacts
             session.close();
-            conn.close();
+            } finally {
+                conn.close();
+            }
 
         } 
         catch(Throwable t) 
