@@ -55,6 +55,7 @@ public class ClearTopic
             else {
                 conn = factory.createTopicConnection();
             }
+            try {
             // JMS requires the client ID to be set right after the connection is created, before
             // the session is made or anything else is done; moving this later raises an
             // IllegalStateException.
@@ -95,6 +96,13 @@ public class ClearTopic
             conn.close();
 
             System.out.println("Cleared " + messageCounter + " message(s).");
+            }
+            catch(Throwable e)
+            {
+                // Closing the connection also closes its session and subscriber
+                try { conn.close(); } catch(Throwable ignored) { }
+                throw e;
+            }
 
         } 
         catch(Throwable t)
