@@ -60,6 +60,7 @@ public class JMSBusinessService extends SiebelBusinessService implements Excepti
 	private boolean connectionCached = true;
 	private boolean jndiContextCached = false;
 	private Hashtable environment = null;
+	private Hashtable previousJndiSettings = null;
 	private String cachedFactoryName;
 	private String cachedConnectionUsername;
 	private String cachedConnectionPassword;
@@ -199,6 +200,23 @@ public class JMSBusinessService extends SiebelBusinessService implements Excepti
 					check = "false";
 				}
 				jndiDecryptionEnv.put("JNDIEncryptionCheck", check);
+
+				// A changed JNDI environment needs a new context, and a connection from its factory.
+				// Compared with a copy, since the context decrypts credentials in place.
+				Hashtable jndiSettings = new Hashtable(jndiDecryptionEnv);
+				if (environment != null)
+					jndiSettings.putAll(environment);
+				if (!jndiSettings.equals(previousJndiSettings)) {
+					if (jndiContext != null) {
+						try {
+							jndiContext.close();
+						} catch (SiebelJMSException e) {
+						}
+						jndiContext = null;
+					}
+					cachedFactoryName = null;
+				}
+				previousJndiSettings = jndiSettings;
 
 				String retries = inputs.getProperty(CONNECTION_EXCEPTION_RETRIES);
 				if (retries != null) {
