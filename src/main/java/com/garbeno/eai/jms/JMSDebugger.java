@@ -230,10 +230,10 @@ public class JMSDebugger
 				+ ex.toString() );
 		}
 		
+		TopicConnection pubTopicConn = null;
+		TopicSession pubTopicSess = null;
 		try
 		{
-			TopicConnection pubTopicConn = null;
-			TopicSession pubTopicSess = null;
 			// Day, month, day of month and 12-hour time, so successive test messages can be told
 			// apart by minute.
 			SimpleDateFormat format = new SimpleDateFormat("E MMM d h:mm a");
@@ -258,6 +258,28 @@ public class JMSDebugger
 		catch (Exception ex)
 		{
 			println("ERROR:  Exception publishing message:  " + ex.toString());
+			try
+			{
+				if (pubTopicConn != null) pubTopicConn.close();
+			}
+			catch (JMSException ex2)
+			{
+			}
+			try
+			{
+				topicSub.close();
+				topicSess.unsubscribe("DurSubTest01");
+			}
+			catch (Exception ex2)
+			{
+			}
+			try
+			{
+				topicConn.close();
+			}
+			catch (JMSException ex2)
+			{
+			}
 			throw new SiebelJMSException(
 				"PUBLISHING_MESSAGE",
 				"ERROR:  JMSException publishing message:  " + ex.toString());
@@ -317,9 +339,9 @@ public class JMSDebugger
 		String queueName = input.getProperty("SendQueue");
 		String user = input.getProperty("ConnectionUsername");
 		String password = input.getProperty("ConnectionPassword");
+		QueueConnection queueConn = null;
 		try
 		{
-			QueueConnection queueConn;
 			println("Create connection");
 			if (user != null && !user.equals(""))
 				queueConn =
@@ -363,6 +385,13 @@ public class JMSDebugger
 		catch (Exception ex)
 		{
 			println("ERROR:  Exception during send/receive: " + ex.toString());
+			try
+			{
+				if (queueConn != null) queueConn.close();
+			}
+			catch (JMSException ex2)
+			{
+			}
 			throw new SiebelJMSException(
 				"SENDING_MESSAGE",
 				"ERROR:  JMSException during send/receive: " + ex.toString());
@@ -617,6 +646,13 @@ public class JMSDebugger
 				{
 					foundJndiProperties = true;
 					println("NOTE:  A jndi.properties file is present in " + checkjarfile.getName());
+				}
+				try
+				{
+					checkjarfile.close();
+				}
+				catch (IOException ex)
+				{
 				}
 			}
 			// is the classpath item a directory?
