@@ -30,8 +30,14 @@ class JMSPublish implements PrivilegedExceptionAction
 	throws Exception
 	{
 		TopicPublisher publisher = session.createPublisher(topic);
-		publisher.publish(message);
-		publisher.close();
+		try
+		{
+			publisher.publish(message);
+		}
+		finally
+		{
+			publisher.close();
+		}
 		return null;
     	}
 }
