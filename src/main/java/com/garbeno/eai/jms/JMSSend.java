@@ -28,8 +28,14 @@ class JMSSend implements PrivilegedExceptionAction
 	throws Exception
 	{
 		QueueSender qsender = session.createSender(queue);
-		qsender.send(msg);
-		qsender.close();
+		try
+		{
+			qsender.send(msg);
+		}
+		finally
+		{
+			qsender.close();
+		}
 		return null;
 	}
 }
