@@ -40,9 +40,12 @@ public class SiebelJMSLogger {
 		try {
 			FileOutputStream fos = new FileOutputStream(filename, true);
 			PrintStream logPrintStream = new PrintStream(fos, true);
+			PrintStream oldPrintStream = (PrintStream)logger.get();
 			
 			logging.set(true);
 			logger.set(logPrintStream);			
+			if (oldPrintStream != null)
+				oldPrintStream.close();
 		} catch (FileNotFoundException e) {
 			System.err.println("SiebelJMSLogger cannot find file " + filename + "; logging is disabled.");
 			logging.set(falseValue);
@@ -88,7 +91,9 @@ public class SiebelJMSLogger {
 	}
 
 	private static String getDate() {
-		return dateFormat.format(new Date()) + ": ";
+		synchronized (dateFormat) {
+			return dateFormat.format(new Date()) + ": ";
+		}
 	}	
 	
 	public static void logln(int level, String location,String message) {
