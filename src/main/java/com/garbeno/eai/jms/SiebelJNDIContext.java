@@ -364,14 +364,15 @@ public class SiebelJNDIContext
         DataInputStream in = new DataInputStream(fstream);
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
         String propLine;
-
+        try
+        {
         while ((propLine = br.readLine()) != null)
         {
-          if (propLine.trim().isEmpty())
+          if (propLine.trim().isEmpty() || propLine.trim().startsWith("#") || propLine.trim().startsWith("!"))
             continue;
 
-          // Each line is split at its first '='. A non-blank line without '=' makes substring
-          // throw, which aborts with the decryption error below.
+          // Each line is split at its first '='. A non-blank, non-comment line without '=' makes
+          // substring throw, which aborts with the decryption error below.
           int position = propLine.indexOf("=");
           String key = propLine.substring(0, position);
           String value = propLine.substring(position + 1);
@@ -384,7 +385,11 @@ public class SiebelJNDIContext
           }
           theEnvironment.put(key, value);
         }
-        in.close();
+        }
+        finally
+        {
+          in.close();
+        }
       }
       catch(Exception e)
       {
