@@ -68,11 +68,26 @@ public class SiebelJNDISecurityContext
       jndiContext = new InitialContext(env);
       SiebelJMSLogger.log(4, null, username + " is authenticated");
       Object retVal = null;
-      if(action != null)
+      try
       {
-        retVal = action.run();
+        if(action != null)
+        {
+          retVal = action.run();
+        }
       }
-      // Closed only when the action returns normally.
+      catch (java.lang.Exception e)
+      {
+        try
+        {
+          jndiContext.close();
+        }
+        catch (javax.naming.NamingException ne)
+        {
+          SiebelJMSLogger.log(1, null, "Error"+ne);
+        }
+        throw e;
+      }
+      // Closed here when the action returns normally, and above when it throws.
       jndiContext.close();
       SiebelJMSLogger.log(4, null, "SiebelJNDISecurityContext.runAs returns normally...");
       return retVal;
