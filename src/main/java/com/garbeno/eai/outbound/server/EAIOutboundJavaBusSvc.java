@@ -65,6 +65,7 @@ public class EAIOutboundJavaBusSvc extends SiebelBusinessService {
 		
 		/*Creating fully qualified log file name*/
 		String fullLogFileName = getLogPath()+EAIOutboundConstant.SYSTEM_LINE_SEP+logFileName+"_"+random.nextInt()+".log";
+		m_logFileName = fullLogFileName;
 		/*Get logLevel from system proerty. default value is ERROR*/
 		String logLevel =  System.getProperty("EAIOutboundlogLevel");
 		if(logLevel == null)
@@ -336,63 +337,63 @@ public class EAIOutboundJavaBusSvc extends SiebelBusinessService {
 		{
 			// Each typed catch sets "Error", traces, and rethrows with the stack trace text; they
 			// must stay above the catch of Exception to be reached.
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" Name could not be resolved while trying to get response from Weblogic Server : ";
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", strErrMsg+msg);
 			throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+msg);
 		}catch(IllegalArgumentException e)
 		{
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" IllegalArgumentException occured while trying to get response from Weblogic Server : ";
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", strErrMsg+msg);
 			throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+msg);			
 		}catch(TransformerException e)
 		{
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" Error while converting Element Data type to String which occurred while trying to get response from Weblogic Server : ";
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", strErrMsg+msg);
 			throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+msg);
 		}catch(ParseException e)
 		{
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" Error while parsing String to Date like data Type which occured while trying to get response from Weblogic Server : ";
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: "+msg);
 			throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+msg);
 		}catch(ParserConfigurationException e)
 		{
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" Error while converting String to Element which occured while trying to get response from Weblogic Server : ";
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: "+msg);
 			throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+msg);
 		}catch(SAXException e)
 		{ 
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" SAXException occured while trying to get response from Weblogic Server : ";
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: "+msg);
 			throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+msg);
 		}catch(IOException e)
 		{
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" IOException occured while trying to get response from Weblogic Server : ";
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: "+msg);
 			throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+msg);
 		}catch(DatatypeConfigurationException e)
 		{
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" Error while converting String to Date (XMLGregorianCalendar) which occured while trying to get response from Weblogic Server : ";
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: "+msg);
 			throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+msg);
 		}catch(ClientTransportException e)
 		{
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" ClientTransportException occured while trying to get response from Weblogic Server : " ;
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: "+msg);
@@ -401,7 +402,7 @@ public class EAIOutboundJavaBusSvc extends SiebelBusinessService {
 		{
 			// Validation errors are rethrown unwrapped; outputs gets type "Exception" and an
 			// "exception" property instead of "Error".
-			String msg = HelpDoLoadBusObj.getStackTrace(eAppsvr.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(eAppsvr);
 			strErrMsg = eAppsvr.getErrorMessage();
 			outputs.setType("Exception");
 			outputs.setProperty("exception", " There has some exception occured due to : "+strErrMsg);
@@ -409,7 +410,7 @@ public class EAIOutboundJavaBusSvc extends SiebelBusinessService {
 		    throw eAppsvr;
 		}catch(Exception e)
 		{
-			String msg = HelpDoLoadBusObj.getStackTrace(e.fillInStackTrace());
+			String msg = HelpDoLoadBusObj.getStackTrace(e);
 			strErrMsg =" Exception occured while trying to get response from Weblogic Server : " ;
 			outputs.setProperty("Error",strErrMsg+msg);
 			SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: "+msg);
