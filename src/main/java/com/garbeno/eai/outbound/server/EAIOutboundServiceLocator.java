@@ -47,24 +47,26 @@ public class EAIOutboundServiceLocator {
 	public Context getinitialContext() throws SiebelBusinessServiceException {
 		// NameNotFoundException extends NamingException, so its catch must stay above the
 		// NamingException catch or the code will not compile.
+		Context ctx;
 		try {
 			// Selects AppServer Initial Context
 			if (htInitContext.get("EAIOutboundSrvrType").equalsIgnoreCase("weblogic"))
-				initialContext = new EAIWebLogicContext().GetContext(htInitContext);
+				ctx = new EAIWebLogicContext().GetContext(htInitContext);
 			else 
-				initialContext = new InitialContext(htInitContext);
+				ctx = new InitialContext(htInitContext);
 		} catch (NameNotFoundException e) {
-			SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " This exception is thrown when a component of the name cannot be resolved because it is not bound : " + e.getCause().getMessage());
-			throw new SiebelBusinessServiceException(e.getCause(), "EAIOutboundJavaBusinessService", " This exception is thrown when a component of the name cannot be resolved because it is not bound. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
+			SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " This exception is thrown when a component of the name cannot be resolved because it is not bound : " + (e.getCause() != null ? e.getCause() : e).getMessage());
+			throw new SiebelBusinessServiceException((e.getCause() != null ? e.getCause() : e), "EAIOutboundJavaBusinessService", " This exception is thrown when a component of the name cannot be resolved because it is not bound. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
 		} catch (NamingException e) {
-			SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " Name could not be resolved : " + e.getCause().getMessage());
-			throw new SiebelBusinessServiceException(e.getCause(), "EAIOutboundJavaBusinessService", " Name could not be resolved. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
+			SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " Name could not be resolved : " + (e.getCause() != null ? e.getCause() : e).getMessage());
+			throw new SiebelBusinessServiceException((e.getCause() != null ? e.getCause() : e), "EAIOutboundJavaBusinessService", " Name could not be resolved. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
 		} catch (Exception e) {
-			SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " Exception occured while initializing Context " + e.getCause().getMessage());
-			throw new SiebelBusinessServiceException(e.getCause(), "EAIOutboundJavaBusinessService", " Exception occured while initializing Context. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
+			SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " Exception occured while initializing Context " + (e.getCause() != null ? e.getCause() : e).getMessage());
+			throw new SiebelBusinessServiceException((e.getCause() != null ? e.getCause() : e), "EAIOutboundJavaBusinessService", " Exception occured while initializing Context. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
 		}
 		
-		return initialContext;
+		initialContext = ctx;
+		return ctx;
 	}
 	
 	// Returns the Hashtable which holds the environment properties for the InitialContext
