@@ -86,9 +86,9 @@ public class FaultSiebelPropertySet {
 					int numofChildNodes = 0;
 					// Possible Detail nodes should be added as child property set
 					childFaultDetail = (Node) detailNodes.next();
-					if (childFaultDetail.hasChildNodes())
-						// A nested first child means the entry has further levels of nodes
-						numofChildNodes = childFaultDetail.getFirstChild().getChildNodes().getLength();
+					if (hasNestedChild(childFaultDetail))
+						// A nested first element child means the entry has further levels of nodes
+						numofChildNodes = childFaultDetail.getChildNodes().getLength();
 					if(numofChildNodes > 0 ){
 						dps_detail.addChild(GetHeaderChildNodes(childFaultDetail));
 					} else
@@ -108,15 +108,25 @@ public class FaultSiebelPropertySet {
 		NodeList innerNodes  = childFaultDetail.getChildNodes();
 		for(int j = 0; j < innerNodes.getLength(); j++){
 			Node grandChild = innerNodes.item(j);
+			if (grandChild.getNodeType() != Node.ELEMENT_NODE)
+				continue;
 			// This uses the same test as makesoapFaultException. The recursion goes as deep as the
 			// XML nesting.
-			if(grandChild.hasChildNodes() && grandChild.getFirstChild().getChildNodes().getLength() > 0) {
+			if(hasNestedChild(grandChild)) {
 				refChildPS.addChild(GetHeaderChildNodes(innerNodes.item(j)));
 			} else {
 				refChildPS.setProperty(grandChild.getLocalName(), grandChild.getTextContent());
 			}
 		}
 		return refChildPS;
+	}
+
+	// True when the first element child of the node has child nodes of its own
+	private boolean hasNestedChild(Node node) {
+		for (Node n = node.getFirstChild(); n != null; n = n.getNextSibling())
+			if (n.getNodeType() == Node.ELEMENT_NODE)
+				return n.getChildNodes().getLength() > 0;
+		return false;
 	}
 	
 }
