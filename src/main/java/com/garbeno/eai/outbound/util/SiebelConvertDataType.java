@@ -219,7 +219,7 @@ public final class SiebelConvertDataType {
 					serializer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 					serializer.transform(new DOMSource((Element)objInputValue), streamResult);
 				} catch (TransformerException e) {
-					throw new TransformerException(CSSMsgMgr.get(8718312)+" : Element-To-String  : Transformer Exception", e.fillInStackTrace());
+					throw new TransformerException(CSSMsgMgr.get(8718312)+" : Element-To-String  : Transformer Exception", e);
 				}
 				objSfc.strOutputValue = stringWriter.toString();
 				// Only ELEMENT output sets this marker. All other types leave strXMLHierarchy
@@ -263,7 +263,6 @@ public final class SiebelConvertDataType {
 				try {
 					gc.setTime(df.parse((String)objOutputValue));
 				} catch (ParseException e) {
-					e.fillInStackTrace();
 					throw new ParseException(CSSMsgMgr.get(8718309)+" : "+objFltSPSet.getStackTrace(e), e.getErrorOffset());
 				}
 				objSfc.objOutputValue = gc;
@@ -283,7 +282,6 @@ public final class SiebelConvertDataType {
 						// Only the last pattern's failure is reported. Earlier failures move on to
 						// the next pattern.
 						if(p==(alDTFormats.size())-1) {
-							e.fillInStackTrace();
 							throw new ParseException(
 									"ParseException : "+CSSMsgMgr.get(8718310)+" : "+objFltSPSet.getStackTrace(e), e.getErrorOffset());
 						}
@@ -298,7 +296,6 @@ public final class SiebelConvertDataType {
 					// JVM default zone.
 					xgc = DatatypeFactory.newInstance().newXMLGregorianCalendar(gregCal);
 				} catch (DatatypeConfigurationException e) {
-					e.fillInStackTrace();
 					throw new DatatypeConfigurationException("DatatypeConfigurationException : "+CSSMsgMgr.get(8718310)+" : ", e);
 				}				
 				objSfc.objOutputValue = xgc;
@@ -353,16 +350,13 @@ public final class SiebelConvertDataType {
 					dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 					doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader((String)objOutputValue)));
 				} catch (ParserConfigurationException e) {
-					e.fillInStackTrace();
-					throw new ParserConfigurationException("ParserConfigurationException : "+e.getStackTrace().toString());
+					throw (ParserConfigurationException) new ParserConfigurationException("ParserConfigurationException : "+e.getMessage()).initCause(e);
 				}
 				catch (SAXException e) {
-					e.fillInStackTrace();
-					throw new SAXException("SAXException : "+e.getStackTrace().toString());
+					throw new SAXException("SAXException : "+e.getMessage(), e);
 				}
 				catch (IOException e) {
-					e.fillInStackTrace();
-					throw new DatatypeConfigurationException("IOException : "+e.getStackTrace().toString(), e.fillInStackTrace());
+					throw new DatatypeConfigurationException("IOException : "+e.getMessage(), e);
 				}
 				// The whole string must be one well-formed document. Its root element is returned.
 				objSfc.objOutputValue = doc.getDocumentElement();
