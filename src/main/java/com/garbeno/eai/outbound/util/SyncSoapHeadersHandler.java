@@ -289,10 +289,10 @@ public class SyncSoapHeadersHandler implements SOAPHandler<SOAPMessageContext> {
                 // If the child node have more than one child node, process them separately
                 if(headerNode.hasChildNodes()) {
                     if(headerNode.getFirstChild() != null) {
-                    	    // Counts the children of the element's first child. For <A>text</A>
+                    	    // Set when the element has a child element. For <A>text</A>
                     	    // the count is 0, so A is stored as a property holding "text". For
                     	    // <A><B>x</B></A> the count is 1, so A becomes a nested property set.
-                    	    cntrChild = headerNode.getFirstChild().getChildNodes().getLength() ;
+                    	    cntrChild = hasElementChild(headerNode) ? 1 : 0 ;
                     } 
                 }
                 if(cntrChild > 0) {
@@ -324,8 +324,11 @@ public class SyncSoapHeadersHandler implements SOAPHandler<SOAPMessageContext> {
         NodeList nl = parent.getChildNodes();
         for (int i=0;i<nl.getLength(); i++) {
             headerNode = nl.item(i); 
+            if(headerNode.getNodeType() != Node.ELEMENT_NODE) {
+                continue ;
+            }
             // Check children node have child nodes
-            cntrChild = headerNode.getFirstChild() != null ? headerNode.getFirstChild().getChildNodes().getLength() : 0 ;
+            cntrChild = hasElementChild(headerNode) ? 1 : 0 ;
             if(cntrChild > 0) {
             	sps.addChild(GetHeaderChildNodes(nl.item(i))) ;
             }
@@ -336,6 +339,16 @@ public class SyncSoapHeadersHandler implements SOAPHandler<SOAPMessageContext> {
         return sps ;
     } 
     
+    private static boolean hasElementChild(Node node) {
+        NodeList nl = node.getChildNodes();
+        for (int k = 0; k < nl.getLength(); k++) {
+            if (nl.item(k).getNodeType() == Node.ELEMENT_NODE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * This method adds the properties and children of the property set as child elements of the given element
      *
@@ -364,11 +377,12 @@ public class SyncSoapHeadersHandler implements SOAPHandler<SOAPMessageContext> {
                 } 
             }
         }  
-        // Each child set becomes a nested element named by its type and is filled recursively, so
-        // the element depth follows the set's depth.
+        // Each child set becomes a nested element named by its type (or CustomHeader_<index> when
+        // untyped) and is filled recursively, so the element depth follows the set's depth.
         for (int i=0; i<cntrHdr;i++) {
             try {
-                siebelHeaderElement = element.addChildElement(new QName(strNameSpace,sps.getChild(i).getType())) ;
+                String strChildType = (sps.getChild(i).getType()!=null && sps.getChild(i).getType().length()>0) ? sps.getChild(i).getType() : "CustomHeader_"+i ;
+                siebelHeaderElement = element.addChildElement(new QName(strNameSpace,strChildType)) ;
                 this.AssignElementToHeader(siebelHeaderElement, sps.getChild(i)) ;
             } 
             catch (SOAPException e) {
