@@ -75,7 +75,9 @@ public class GetAllDeployedXSDsOutput
     {
       GetAllDeployedXSDsOutput obj = (GetAllDeployedXSDsOutput)super.clone();
       // The hierarchy is cloned as well rather than shared with the copy.
-      obj.fAllDeployedXSDs = ((SiebelHierarchy)fAllDeployedXSDs.clone());
+      if (fAllDeployedXSDs != null) {
+        obj.fAllDeployedXSDs = ((SiebelHierarchy)fAllDeployedXSDs.clone());
+      }
       return obj;
     }
     catch (CloneNotSupportedException e) {}
