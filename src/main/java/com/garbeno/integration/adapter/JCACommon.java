@@ -74,7 +74,7 @@ public class JCACommon {
 	
 		       		String username = str.trim();
 	
-			        if (!username.equals("") && !username.equals('\n')) {
+			        if (elements != null && !username.equals("") && !username.equals('\n')) {
 			        	if (elements.get(JCACommon.USER_NAME) != null && 
 			        			elements.get(JCACommon.USER_NAME).equals(JCACommon.EMPTY_STRING) &&	wrknFlgUser == 0) {
 			              	elements.put(JCACommon.USER_NAME, username);
