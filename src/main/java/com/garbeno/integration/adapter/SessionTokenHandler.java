@@ -269,6 +269,8 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 		FileReader fr = null;
 		FileOutputStream fout = null;
 		SOAPMessage message_new = null;
+		File outputFile = null;
+		File outputFile1 = null;
 
 		try {
 			ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
@@ -279,7 +281,7 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 
 			// Small payloads are processed in memory
 			if (stringLength9700 < 30 * 1024 * 1024) { // 30 MB
-				String testString4 = new String(baos1.toByteArray());
+				String testString4 = new String(baos1.toByteArray(), Charset.forName("UTF-8"));
 
 				// This is a textual replace, so the sequence is removed wherever it appears,
 				// character data included.
@@ -296,9 +298,9 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 				SiebelTrace.getInstance().trace(null, 5, "SessionTokenHandler.findAndReplaceEmptyNS()",
 						"Soap message greater than 30 MB, so need to chunk soap message");
 
-				// The thread id goes into the file name suffix. Both temp files are deleted only
-				// on the success path.
-				File outputFile = File.createTempFile("streamResponse_",
+				// The thread id goes into the file name suffix. Both temp files are deleted once
+				// processing ends.
+				outputFile = File.createTempFile("streamResponse_",
 						(Thread.currentThread().getId() + ".tmp"));
 				String fileLocation = outputFile.getAbsolutePath();
 				fout = new FileOutputStream(outputFile);
@@ -309,12 +311,12 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 				fout.close();
 				// Read the soap message from the file and remove the
 				// xmlns=\"\" and write back again
-				fr = new FileReader(outputFile);
+				fr = new FileReader(outputFile, Charset.forName("UTF-8"));
 				br = new BufferedReader(fr);
-				File outputFile1 = File.createTempFile("chunkResponse_",
+				outputFile1 = File.createTempFile("chunkResponse_",
 						(Thread.currentThread().getId() + ".tmp"));
 				String fileLocation1 = outputFile1.getAbsolutePath();
-				fw = new FileWriter(outputFile1);
+				fw = new FileWriter(outputFile1, Charset.forName("UTF-8"));
 				bw = new BufferedWriter(fw);
 				Long totalLength = outputFile.length();
 				// 100 * 1024 = 102,400 chars per read.
@@ -326,10 +328,12 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 				String prevAppend = "";
 				// Read xMB content from input and write back xMB to
 				// output.
-				while (br.read(readData, 0, (bufferSize.intValue())) != -1) {
+				int charsRead;
+				while ((charsRead = br.read(readData, 0, (bufferSize.intValue()))) != -1) {
 					// The chars held back from the previous chunk are prepended, so an xmlns=""
 					// split across a chunk boundary is joined and removed.
-					String newString = prevAppend + String.copyValueOf(readData);
+					String newString = prevAppend + String.copyValueOf(readData, 0, charsRead);
+					prevAppend = "";
 					newString = newString.replaceAll("xmlns=\"\"", "");
 					int offset = 8;
 					// Reason for 8 is that
@@ -356,6 +360,7 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 					if (bufferSize == 0)
 						break;
 				}
+				bw.append(prevAppend);
 				fw.flush();
 				bw.flush();
 				bw.close();
@@ -401,6 +406,10 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 				SiebelTrace.getInstance().trace(null, 1, "SessionTokenHandler.findAndReplaceEmptyNS()",
 						"IO Exception : " + e.getMessage());
 			}
+			if (outputFile != null)
+				outputFile.delete();
+			if (outputFile1 != null)
+				outputFile1.delete();
 		}
 		SiebelTrace.getInstance().trace(null, 5, "SessionTokenHandler.findAndReplaceEmptyNS()",
 				"Executed empty namespace quote replacement");
