@@ -540,9 +540,9 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 			// scheduled only when the queue configuration resolves in JNDI at this moment.
 			wrkMgr.scheduleWork(m_sessMgrWork);
 
-            // The check repeats its three JNDI lookups on each call. m_receiverWork is only
-            // created here when the check passes. stop, endpointActivation and
-            // endpointDeactivation repeat the check before casting that field.
+            // The check repeats its three JNDI lookups on each call. m_receiverWork is
+            // created here when the check passes, or later by endpointActivation. stop and
+            // endpointDeactivation repeat the check and skip a null field before casting it.
             if(isOutboundResourceAdapter()) {
 				SiebelTrace.getInstance().trace(null,
 						3,
@@ -598,8 +598,9 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 
             m_sessMgr.closeAllConnections();
 
-            if (isOutboundResourceAdapter()) {
+            if (m_receiverWork != null && isOutboundResourceAdapter()) {
 				((SiebelJCAAdapterReceiverWork)m_receiverWork).stopPolling();
+				m_receiverWork = null;
             }
 
             FileManager.recursiveDelete(FileManager.getSiebelTmpAttDir());
@@ -631,9 +632,16 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 		try {	
 			// If this is an outbound resource adapter
 			if(isOutboundResourceAdapter()) {
+				synchronized (this) {
+					if (m_receiverWork == null) {
+						WorkManager wrkMgr = m_bootCtx.getWorkManager();
+						m_receiverWork = new SiebelJCAAdapterReceiverWork(wrkMgr);
+						wrkMgr.scheduleWork(m_receiverWork);
+					}
+				}
 				// The consumer is registered before the message below is sent, so the receiver
-				// work's next pass over its consumers includes it. If the send fails, the method
-				// still throws, yet the consumer stays registered.
+				// work's next pass over its consumers includes it. If the send fails, the consumer
+				// is removed again and the method throws.
 				SiebelEndpointConsumer consumer = new SiebelEndpointConsumer(messageEndpointFactory, (SiebelActivationSpec)activationSpec);
 				((SiebelJCAAdapterReceiverWork)m_receiverWork).addEndpointConsumer(messageEndpointFactory, consumer);	
 
@@ -658,6 +666,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
                 catch (Exception MethEx1) {
 					SiebelTrace.getInstance().trace(null, 1,"SiebelJCAAdapterReceiverWork.consumeMessages ",
 						"Error occurred while trying to send empty message to Queue " + m_receiveQueue + " to complete re-initialization of endpoint");
+					((SiebelJCAAdapterReceiverWork)m_receiverWork).removeEndpointConsumer(messageEndpointFactory);
                     // The outer catch below catches this, traces a second time and rethrows a new
                     // ResourceException with the same message.
                     throw new ResourceException(MethEx1.getMessage());
@@ -683,7 +692,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
     public void endpointDeactivation(
             MessageEndpointFactory messageEndpointFactory,
             ActivationSpec activationSpec) {
-		if (isOutboundResourceAdapter()) {
+		if (m_receiverWork != null && isOutboundResourceAdapter()) {
             ((SiebelJCAAdapterReceiverWork)m_receiverWork)
 				.removeEndpointConsumer(messageEndpointFactory);
 		}
@@ -698,6 +707,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 
 						InitialContext ic = null;
 
+						try {
 						try {
 							ic = new InitialContext();
 							// Each lookup only has to succeed; the returned objects are discarded.
@@ -746,6 +756,14 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 												+ e.getMessage());
 							return false;
 						}
+						} finally {
+							if (ic != null) {
+								try {
+									ic.close();
+								} catch (NamingException ne) {
+								}
+							}
+						}
 					}
 
 		return false;
@@ -777,7 +795,11 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 		        "Looking up JNDI Object");
 	
             InitialContext ctx = new InitialContext();
-            m_connectionFactory = (ConnectionFactory) ctx.lookup(jndiName);
+            try {
+                m_connectionFactory = (ConnectionFactory) ctx.lookup(jndiName);
+            } finally {
+                ctx.close();
+            }
             m_cachedFactories.put(jndiName, m_connectionFactory);   
         }
 		
@@ -796,6 +818,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
     
     public synchronized ConnectionFactory lookUp(String jndiName) throws NamingException
 	{
+	  synchronized (SiebelJCAAdapterBase.class) {
 	    boolean bCacheExpired = false;
 	    
         // With m_cacheDuration at 0 or below, the cache never expires.
@@ -829,6 +852,7 @@ public class SiebelJCAAdapterBase implements ResourceAdapter {
 				m_lastCachedTime = System.currentTimeMillis();
         }
         return m_connectionFactory;
+	  }
     }
 
 	/**
