@@ -27,7 +27,7 @@ import weblogic.connector.extensions.LongRunning;
 	private static String m_receiveQueue = null;
 	private static String m_logFile = null;
 
-	private boolean m_active = false;
+	private volatile boolean m_active = false;
 	private transient Hashtable m_endpointConsumers = null;
 	protected transient WorkManager m_workManager=null;
 	
