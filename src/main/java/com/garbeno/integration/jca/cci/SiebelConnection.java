@@ -88,8 +88,8 @@ public abstract class SiebelConnection implements javax.resource.cci.Connection 
             // subclass's own field initializers.
             m_managedConnection = cm;
             initialize();
-            // If initialize ended in ERROR without throwing, the ERROR sink rule ignores this
-            // request. The object is then constructed in ERROR with no session.
+            // initialize throws when it ends in ERROR, so this request is reached only after the
+            // session was opened.
             stateTransition(SIEBCON_READY);
     }
 
@@ -452,8 +452,9 @@ public abstract class SiebelConnection implements javax.resource.cci.Connection 
             throw re;
         }
         catch(Exception sce) {
-            // Failures outside SiebelCon, such as a record conversion error, make no state
-            // transition on this path.
+            // Failures outside SiebelCon, such as a record conversion error, return the
+            // connection to READY on this path.
+            stateTransition(SIEBCON_READY);
             ResourceException re = new javax.resource.ResourceException(CSSMsgMgr.get(8716404));
             trace(1, busSvc+"."+busSvcMethod+" FAILED on "+toString() + " with message " + sce.getMessage());
             re.setLinkedException(sce);
@@ -691,7 +692,7 @@ public abstract class SiebelConnection implements javax.resource.cci.Connection 
             try {
                 trace(3, "Opening a new connection to Siebel ...",true);
                 // INITED is allowed only from UNINITED. A second call therefore opens a new
-                // session, fails the INITED transition, and has that failure swallowed by the
+                // session, fails the INITED transition, and that failure is rethrown by the
                 // catch below, leaving ERROR.
                 m_sessionId = SiebelCon.open(m_username, m_password, m_connectStr, m_language);
                 stateTransition(SIEBCON_INITED);
@@ -736,6 +737,9 @@ public abstract class SiebelConnection implements javax.resource.cci.Connection 
                 catch(ResourceException casteexc) {
                     // Ignored: the connection is left in its current state.
                 }
+                ResourceException re = new javax.resource.spi.CommException(msg);
+                re.setLinkedException(e);
+                throw re;
             }
 
     }
