@@ -34,7 +34,7 @@ public abstract class SiebelResourceAdapterMetaData implements ResourceAdapterMe
      */
     public String[] getInteractionSpecsSupported() { 
         return new String[] {
-            "com.garbeno.intergration.jca.client.SiebelInterationSpec"
+            "com.garbeno.integration.jca.client.SiebelInteractionSpec"
         };
     }
 
