@@ -15,7 +15,7 @@ public class SiebelInteractionSpec implements SiebelInteractionSpecInterface, Se
     /**
      * Default output record class, held as a string and not resolved here.
      */
-    private String m_recordClass = "com.garbeno.client.SiebelPropertySetRecord";
+    private String m_recordClass = "com.garbeno.integration.jca.client.SiebelPropertySetRecord";
     
     public SiebelInteractionSpec() { 
     }
