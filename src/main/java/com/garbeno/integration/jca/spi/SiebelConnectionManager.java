@@ -2,6 +2,8 @@ package com.garbeno.integration.jca.spi;
 
 import com.garbeno.integration.util.SiebelUserProperties;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import javax.resource.ResourceException;
@@ -20,7 +22,7 @@ public abstract class SiebelConnectionManager implements ConnectionManager, Seri
 	 * Each manager creates its own pool, and each pool registers its own shutdown hook, so every
 	 * instance adds one hook to the runtime.
 	 */
-	protected SiebelConnectionPool m_connectionPool = new SiebelConnectionPool();
+	protected transient SiebelConnectionPool m_connectionPool = new SiebelConnectionPool();
 	protected SiebelUserProperties m_properties = null;
 
 	/**
@@ -77,6 +79,12 @@ public abstract class SiebelConnectionManager implements ConnectionManager, Seri
 	public void setEncrypt(boolean newEncryptVal) 
 	{
 		m_properties.setEncrypt(newEncryptVal);
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		m_connectionPool = new SiebelConnectionPool();
 	}
 
 	// ------------------------------------------------------------------------
