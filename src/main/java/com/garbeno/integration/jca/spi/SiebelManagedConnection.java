@@ -293,6 +293,7 @@ implements ManagedConnection
          {
             trace(1, "Encountered exception in destroy():  " + e.getMessage());
 
+            SiebelTrace.getInstance().popStack();
             throw new ResourceException(e.getMessage());
          }
          finally
