@@ -157,7 +157,7 @@ abstract public class SiebelManagedConnectionFactory
        SiebelManagedConnectionFactory m = (SiebelManagedConnectionFactory) o;
        // Identity is the generated id alone. Two factories with identical settings but different
        // ids are unequal, so connections created by one never match in the other.
-       return (this.m_id.equals(m.m_id));
+       return (this.hashCode() == m.hashCode() && this.m_id.equals(m.m_id));
     }
       return false;
   }
