@@ -42,7 +42,7 @@ public class SiebelEndpointConsumer{
 	
 	/**
 	 * Delivers the record to the MDB endpoint and returns its reply.
-	 * Errors raised by the endpoint are traced and result in a null reply.
+	 * Errors raised by the endpoint are traced and rethrown as a RemoteException.
 	 */
 	
 	public Record deliverMessage(Record data) throws RemoteException {
@@ -58,12 +58,13 @@ public class SiebelEndpointConsumer{
 				SiebelTrace.getInstance().trace(null, 3, "SiebelEndpointConsumer.deliverMessage",
 						"Calling onMessage method of MDB");
 				// Any endpoint that does not implement MessageListener fails this cast, is traced
-				// below, and yields a null reply.
+				// below, and is rethrown as a RemoteException.
 				returnVal =((MessageListener) endpoint).onMessage(data);
 			}
 		} catch (Exception e) {
 			SiebelTrace.getInstance().trace(null, 0, "SiebelEndpointConsumer.deliverMessage",
 					e.getMessage());
+			throw new RemoteException(e.getMessage(), e);
 		} finally {
 			// The endpoint is released on both the success and the failure path, so the factory
 			// can reuse or discard it.
