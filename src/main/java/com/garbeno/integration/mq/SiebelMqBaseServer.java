@@ -78,6 +78,7 @@ public class SiebelMqBaseServer implements ProcessRequest, MessageListener {
 		m_queueConnectionFactory = new MQQueueConnectionFactory();
 		m_queueConnectionFactory.setQueueManager(m_queueManagerName);
 		m_queueConnection = m_queueConnectionFactory.createQueueConnection();
+		try {
 		
 		m_queueConnection.start();
 		// non-transacted, auto-acknowledge session
@@ -89,6 +90,10 @@ public class SiebelMqBaseServer implements ProcessRequest, MessageListener {
 		m_queueReceiver = m_queueSession.createReceiver(m_inputQueue);
 		m_queueSender = m_queueSession.createSender(m_outputQueue);
 		m_queueReceiver.setMessageListener(this);
+		} catch (JMSException ex) {
+			try { m_queueConnection.close(); } catch (Exception e) {}
+			throw ex;
+		}
 
 	}
 
