@@ -131,9 +131,14 @@ public class SiebelHttpBaseServlet extends HttpServlet implements ProcessRequest
 		  BufferedReader br = request.getReader();
 		  String incomingData = new String();
 		  String nextLine = null;
+		  boolean firstLine = true;
 
 		  while ((nextLine = br.readLine()) != null) {
+			if (!firstLine) {
+				incomingData += "\n";
+			}
 			incomingData += nextLine;
+			firstLine = false;
 		  }
 
 		  outgoingData = processRequest(request, incomingData);
@@ -235,7 +240,7 @@ public class SiebelHttpBaseServlet extends HttpServlet implements ProcessRequest
 		HttpSession session;
 		switch (scope) {
 			case REQUEST_SCOPE :
-				theEnum = req.getParameterNames();
+				theEnum = req.getAttributeNames();
 				break;
 			case SESSION_SCOPE :
 				session = req.getSession(false);
