@@ -409,7 +409,11 @@ public class SiebelJCASessionManager {
 		if (m_sessionType.equalsIgnoreCase("Stateful")) {
 			if (delConnection) {
 				if (!m_StatefulFromAnotherServer) {
-					m_Connections.put(getSessionTokenKey(), connection);
+					if (getSessionTokenKey() != null) {
+						m_Connections.put(getSessionTokenKey(), connection);
+					} else {
+						close(m_interaction, connection);
+					}
 				}
 				m_sessionToken = null;
 				m_spsSessTokenAttr = null;
@@ -433,7 +437,11 @@ public class SiebelJCASessionManager {
 				|| m_sessionType.equalsIgnoreCase("Stateless")) {     
 			if (delConnection) {
 				if (m_StatefulFromAnotherServer == false) {
-					m_Connections.put(getSessionTokenKey(), connection);
+					if (getSessionTokenKey() != null) {
+						m_Connections.put(getSessionTokenKey(), connection);
+					} else {
+						close(m_interaction, connection);
+					}
 				}
 				m_sessionToken = null;
 				m_spsSessTokenAttr = null;
@@ -470,9 +478,16 @@ public class SiebelJCASessionManager {
 								"Adding connection for user" + m_userName + "in user affintiy map");
 						Long lastAccessedTime = ((SiebelConnectionHandle) connection).getLastAccessedTime();
 						if (m_bLookupInUserMap) {
+							boolean cached = false;
 							synchronized (m_userMap) {
-								m_userMap.put(m_userName, connection);
-								m_userAccessTimeMap.put(lastAccessedTime, m_userName);
+								if (!m_userAccessTimeMap.containsKey(lastAccessedTime)) {
+									m_userMap.put(m_userName, connection);
+									m_userAccessTimeMap.put(lastAccessedTime, m_userName);
+									cached = true;
+								}
+							}
+							if (!cached) {
+								close(m_interaction, connection);
 							}
 						} else {
 							//connection is not kept in the user affinity map
@@ -492,6 +507,9 @@ public class SiebelJCASessionManager {
 				}
 			}
 		} //session type "none" or "stateless"
+		else {
+			close(m_interaction, connection);
+		}
 	}//releaseConnection      
 
 
@@ -548,6 +566,12 @@ public class SiebelJCASessionManager {
 		String sessionType = m_sessionType; 
 
 		m_spsSessTokenAttr = getAttributesFromSessionToken(m_sessionToken);
+
+		if (m_spsSessTokenAttr.getProperty(SESS_TYPE) == null) {
+			SiebelTrace.getInstance().trace(null, 1,
+					"SiebelJCASessionManager.handleRequest()", CSSMsgMgr.get(8716793));
+			throw new IllegalArgumentException(CSSMsgMgr.get(8716793));
+		}
 
 		if (m_sessionType.equalsIgnoreCase("None")) {
 			sessionType = m_spsSessTokenAttr.getProperty(SESS_TYPE);
@@ -754,6 +778,7 @@ public class SiebelJCASessionManager {
 								connection = m_connectionFactory.getConnection();				
 							} catch (ResourceException re2) {                           
 								SiebelTrace.getInstance().trace(null, 3, "SiebelJCASessionManager.getConnectionHandle()", "An attempt was made to create a new connection after a connection was released from user affinity map, but that resulted in an exception");
+								connection = null;
 							}
 						}
 					}
@@ -875,6 +900,7 @@ public class SiebelJCASessionManager {
 			}
 
 			StreamObject so = null;
+			SiebelInteraction chunkInteraction = null;
 			if (!sendChunk) {
 				SiebelTrace.getInstance().trace(null, 3,
 						"SiebelJCASessionManager.executeBusinessService()", "Streaming Request");
@@ -889,7 +915,10 @@ public class SiebelJCASessionManager {
 						"SiebelJCASessionManager.executeBusinessService()", "Sending Chunk");
 				SiebelPropertySetRecord resultRecord;
 				if (!m_StatefulFromAnotherServer) {
-					m_interaction = (SiebelInteraction) connection.createInteraction();
+					if (chunkInteraction == null) {
+						chunkInteraction = (SiebelInteraction) connection.createInteraction();
+						m_interaction = chunkInteraction;
+					}
 					SiebelInteractionSpec interactionSpec =
 						new SiebelInteractionSpec(m_AdapterServiceName, m_AdapterServiceMthName, closeOnAppErr);
 					resultRecord = (SiebelPropertySetRecord) m_interaction.execute(interactionSpec, iPst);
@@ -1170,7 +1199,7 @@ public class SiebelJCASessionManager {
 		}
 
 		if (flag == false) {
-			if (throwExOnExpiry) {
+			if (!throwExOnExpiry) {
 				clearSessionTokenCache(getSessionTokenKey());
 				SiebelTrace.getInstance().trace(null, 3,
 						"SiebelJCASessionManager.validateSessionToken()", "Session Token has expired.");
