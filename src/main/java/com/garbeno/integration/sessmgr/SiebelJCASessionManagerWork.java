@@ -26,7 +26,7 @@ public class SiebelJCASessionManagerWork extends SiebelJCASessionManager
 	/**
 	 * Starts false, so run() returns at once unless setDoWork(true) is called first.
 	 */
-	private boolean m_doWork = false;
+	private volatile boolean m_doWork = false;
 
 	public SiebelJCASessionManagerWork() {
 		super();
@@ -108,6 +108,7 @@ public class SiebelJCASessionManagerWork extends SiebelJCASessionManager
 								interaction = (SiebelInteraction) this.m_pingConnectionHandle.createInteraction();
 								ispec = new SiebelInteractionSpec(jcaName, jcaMethodName, false);
 								output = (SiebelPropertySetRecord) interaction.execute(ispec, input);
+								close(interaction, null);
 								
 								// If it is a failure remove this handle from the
 				    			// connections list
