@@ -113,8 +113,7 @@ public class StreamObject {
 	}
 
 	/**
-	 * The file is deleted only when an IOException is caught; a false result from the encoder
-	 * throws without setting bErrorOccured.
+	 * The file is deleted when an IOException is caught or when the encoder returns false.
 	 */
 	public void encodeToFile(SiebelPropertySet version) throws StreamingException {
 
@@ -129,6 +128,7 @@ public class StreamObject {
 
 			// 2. Check if there is an error
 			if (!bEncodeCompleted) {
+				bErrorOccured = true;
 				SiebelTrace.getInstance().trace(null, 1, "StreamObject::encodeToFile",
 						CSSMsgMgr.get(8718799));
 				throw new StreamingException(new CSSException(8718791));
