@@ -6,6 +6,7 @@ import java.io.Serializable;
  * Session credentials: either a user name and password or a token, as chosen by the session type.
  */
 public class JCASessionProperties implements Serializable, Cloneable {
+	private static final long serialVersionUID = 6629634849008506301L;
 
     private String m_SessionUserName = null;
 	private String m_SessionPassword = null;
@@ -76,6 +77,25 @@ public class JCASessionProperties implements Serializable, Cloneable {
      		if ( that.m_SessionType != null ) return false;
     	} else if ( !this.m_SessionType.equalsIgnoreCase( that.m_SessionType ) ) return false;
 		return true;
+	}
+
+	/*
+	 * @see Object#hashCode()
+	 */
+	public int hashCode() {
+		// Consistent with equals: the type is hashed ignoring case.
+		int result = 17;
+		result = 31 * result + ( m_SessionUserName == null ? 0 : m_SessionUserName.hashCode() );
+		result = 31 * result + ( m_SessionPassword == null ? 0 : m_SessionPassword.hashCode() );
+		result = 31 * result + ( m_SessionToken == null ? 0 : m_SessionToken.hashCode() );
+		int typeHash = 0;
+		if ( m_SessionType != null ) {
+			for ( int i = 0; i < m_SessionType.length(); i++ ) {
+				typeHash = 31 * typeHash + Character.toLowerCase( Character.toUpperCase( m_SessionType.charAt( i ) ) );
+			}
+		}
+		result = 31 * result + typeHash;
+		return result;
 	}
 
 	/**
