@@ -8,6 +8,7 @@ import com.garbeno.data.SiebelPropertySet;
  * contains nodes or leafs of data.    
  */ 
 public class SiebelHierarchyImpl implements SiebelHierarchy, java.io.Serializable {
+    private static final long serialVersionUID = 3630198188792730864L;
 
     /**
      * Held by reference: fromPropertySet and toPropertySet share the caller's set, so changes on
@@ -137,7 +138,7 @@ public class SiebelHierarchyImpl implements SiebelHierarchy, java.io.Serializabl
                 if(that.m_propertySet.getProperty(property) != null)
                     return false;
             }
-            else if(that.m_propertySet.getProperty(property).equals(m_propertySet.getProperty(property)) == false){
+            else if(m_propertySet.getProperty(property).equals(that.m_propertySet.getProperty(property)) == false){
                 return false;
             }
             
@@ -174,5 +175,19 @@ public class SiebelHierarchyImpl implements SiebelHierarchy, java.io.Serializabl
         }
         
         return true;
+	}
+
+	/**
+	 * Returns a hash code consistent with equals, built from the type,
+	 * value and child count.
+	 */
+	public int hashCode(){
+        int result = 17;
+        if(m_propertySet.getType() != null)
+            result = 31 * result + m_propertySet.getType().hashCode();
+        if(m_propertySet.getValue() != null)
+            result = 31 * result + m_propertySet.getValue().hashCode();
+        result = 31 * result + m_propertySet.getChildCount();
+        return result;
 	}
 }
