@@ -255,7 +255,13 @@ protected void load() throws IOException
 	// Load the properties file from the CLASSPATH
 	InputStream fis = Thread.currentThread().getContextClassLoader().getResourceAsStream(m_propertiesFileName);
 
-	m_properties.load(fis);
+	try {
+		m_properties.load(fis);
+	}
+	finally {
+		if(fis != null)
+			fis.close();
+	}
 
 	SiebelTrace.getInstance().trace(null,
 								    SiebelTraceLevel.LOG_DEBUG, 
