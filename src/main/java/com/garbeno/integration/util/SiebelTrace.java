@@ -37,7 +37,7 @@ java.io.Serializable
 			// If no log file is specified then the System.out is default
 			openFile(fileName);
 			mFileWriter.println("---------------------------------------------------------------------------");
-			mFileWriter.println("   New trace " + dateFormat.format(new java.util.Date()));
+			mFileWriter.println("   New trace " + formatDate(new java.util.Date()));
 		}
 	}
 
@@ -122,9 +122,9 @@ java.io.Serializable
 
 		// We need to create a new file here. Instead of switching back and forth between files, we will create a new file with different
 		// name and keeps writing on the new file.
-		int lastIndex = mLogFileName.indexOf('.', 0);
+		int lastIndex = mLogFileName.indexOf('.', mLogFileName.lastIndexOf(mLogFile.getName()));
 
-		// The timestamp goes before the first dot: "trace.v2.txt" becomes "trace_<millis>.v2.txt".
+		// The timestamp goes before the first dot of the file name: "trace.v2.txt" becomes "trace_<millis>.v2.txt".
 		// A name with no dot gets it appended at the end.
 		if(lastIndex == -1)
 			lastIndex = mLogFileName.length();
@@ -160,6 +160,13 @@ java.io.Serializable
 
 	public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
+	private static String formatDate(Date date)
+	{
+		synchronized (dateFormat) {
+			return dateFormat.format(date);
+		}
+	}
+
 	/* Stores a hashtable of all the ua logs created.	*/
 	private static Hashtable sRepresentations = new Hashtable();
 
@@ -187,8 +194,10 @@ java.io.Serializable
 	{
 		if (sSiebelTraceSingleton == null) {
 			synchronized(SiebelTrace.class){
-				sSiebelTraceSingleton = new SiebelTrace();
-				sSiebelTraceSingleton.setLogfile(null);
+				if (sSiebelTraceSingleton == null) {
+					sSiebelTraceSingleton = new SiebelTrace();
+					sSiebelTraceSingleton.setLogfile(null);
+				}
 			}
 		}
 
@@ -268,7 +277,7 @@ java.io.Serializable
 
 		Date date = new Date();
 
-		return "[SIEBEL " + lev + "]\t" + mT.toString() +"\t[" + dateFormat.format(date) + "] [" + module + "] " + msg;
+		return "[SIEBEL " + lev + "]\t" + mT.toString() +"\t[" + formatDate(date) + "] [" + module + "] " + msg;
 	}
 
 	public synchronized void setLogfile(String fileName)
