@@ -143,9 +143,9 @@ public String getConnectString()
  */
 public boolean getEncrypted()
 {
-	// Passes m_encrypted as the flag when reading the flag's own key. new Boolean(String) gives
+	// Reads the flag's own key in plain form, as setEncrypt stores it. new Boolean(String) gives
 	// true only for "true" in any letter case, so a missing key or any other text reads as false.
-	String encrypt= getProperty(ENCRYPTED_PROPERTY,m_encrypted);
+	String encrypt= getProperty(ENCRYPTED_PROPERTY,false);
 	Boolean encrypted = new Boolean(encrypt);
 	return encrypted.booleanValue();
 }
