@@ -4,6 +4,7 @@ import com.garbeno.integration.common.tmpl.XSDCompFieldTmpl;
 import com.garbeno.integration.common.tmpl.XSDCompTmpl;
 
 import java.util.Vector;
+import java.util.regex.Matcher;
 
 public class DBProperties {
 	
@@ -198,11 +199,11 @@ public class DBProperties {
 		{
 			for( int nIndex = 0; nIndex < names.size(); nIndex++)
 			{
-				ICNames += ( nIndex == 0 ? "'" : " , '" ) + names.get(nIndex).getName() + "'";
+				ICNames += ( nIndex == 0 ? "'" : " , '" ) + sqlQuote(names.get(nIndex).getName()) + "'";
 			}
 		}
-		String query = m_selectedIC.replaceAll("ID1", intObjId);
-		query = query.replaceAll("IC_LIST", ICNames);
+		String query = m_selectedIC.replaceAll("ID1", Matcher.quoteReplacement(sqlQuote(intObjId)));
+		query = query.replaceAll("IC_LIST", Matcher.quoteReplacement(ICNames));
 		query = query.replaceAll("DATASOURCE", getDatasource());		
 		return query;		
 	}
@@ -214,11 +215,11 @@ public class DBProperties {
 		{
 			for( int nIndex = 0; nIndex < names.size(); nIndex++)
 			{
-				ICNames+=(nIndex == 0 ? "'" : " , '") + names.get(nIndex).getName() + "'";
+				ICNames+=(nIndex == 0 ? "'" : " , '") + sqlQuote(names.get(nIndex).getName()) + "'";
 			}
 		}		
-		String query = m_selectedFields.replaceAll("ID1", compId);
-		query = query.replaceAll("FIELD_LIST", ICNames);
+		String query = m_selectedFields.replaceAll("ID1", Matcher.quoteReplacement(sqlQuote(compId)));
+		query = query.replaceAll("FIELD_LIST", Matcher.quoteReplacement(ICNames));
 		query = query.replaceAll("DATASOURCE", getDatasource());
 		return query;
 	}	
@@ -251,11 +252,11 @@ public class DBProperties {
 		{
 			for( int nIndex = 0; nIndex < fieldNames.size(); nIndex++)
 			{
-				ICNames += ( nIndex == 0 ? "'" : " , '" ) + fieldNames.get(nIndex) + "'";
+				ICNames += ( nIndex == 0 ? "'" : " , '" ) + sqlQuote(fieldNames.get(nIndex)) + "'";
 			}
 		}
-		query =  m_appletFieldQuery.replaceAll("IC_FIELD_LIST", ICNames);
-		query =  query.replaceAll("DATASOURCE", getDatasource()) + appletId + "'";
+		query =  m_appletFieldQuery.replaceAll("IC_FIELD_LIST", Matcher.quoteReplacement(ICNames));
+		query =  query.replaceAll("DATASOURCE", getDatasource()) + sqlQuote(appletId) + "'";
 		return query;
 	}
 	
@@ -267,11 +268,11 @@ public class DBProperties {
 		{
 			for( int nIndex = 0; nIndex < fieldNames.size(); nIndex++)
 			{
-				ICNames += ( nIndex == 0 ? "'" : " , '" ) + fieldNames.get(nIndex) + "'";
+				ICNames += ( nIndex == 0 ? "'" : " , '" ) + sqlQuote(fieldNames.get(nIndex)) + "'";
 			}
 		}
-		query =  m_formAppletFieldQuery.replaceAll("IC_FIELD_LIST", ICNames);
-		query =  query.replaceAll("DATASOURCE", getDatasource()) + appletId + "'";
+		query =  m_formAppletFieldQuery.replaceAll("IC_FIELD_LIST", Matcher.quoteReplacement(ICNames));
+		query =  query.replaceAll("DATASOURCE", getDatasource()) + sqlQuote(appletId) + "'";
 		return query;
 	}
 		
@@ -291,5 +292,9 @@ public class DBProperties {
 	
 	public String getInactiveSeq(){
 		return m_inactiveSeq;
+	}
+	
+	private static String sqlQuote(Object value){
+		return String.valueOf(value).replace("'", "''");
 	}
 }
