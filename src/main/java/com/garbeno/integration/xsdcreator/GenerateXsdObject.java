@@ -111,7 +111,7 @@ public class GenerateXsdObject {
 											spChield3 = spChield1.getChild(k1).getChild(f1);
 											for( int f2 = 0; f2 < spChield3.getChildCount(); f2++)
 											{
-												if( spChield3.getChild(f2).getProperty("Name") != null)
+												if( spChield3.getChild(f2).getProperty("Name") != null && spChield3.getChild(f2).getProperty("Value") != null)
 												{
 												objUserPropsFields.setProperty(spChield3.getChild(f2).getProperty("Name"),
 										                 spChield3.getChild(f2).getProperty("Value"));
@@ -168,6 +168,7 @@ public class GenerateXsdObject {
 									spChield2 = spChield1.getChild(z);
 									 if((spChield2.getProperty("Inactive") == null) || !spChield2.getProperty("Inactive").trim().equalsIgnoreCase("Y"))
 									 {								
+								        if (spChield2.getProperty("Name") != null && spChield2.getProperty("Value") != null)
 								        objUserPropsComp.setProperty(spChield2.getProperty("Name"),
 								                                     spChield2.getProperty("Value"));
 									 }
