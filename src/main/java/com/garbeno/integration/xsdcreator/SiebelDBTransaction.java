@@ -49,6 +49,7 @@ public class SiebelDBTransaction {
 			message = message + "SQLState = " + sqle.getSQLState() + "\n";
 			message = message + sqle.getMessage();
 			SiebelTrace.getInstance().trace(null,0,"SiebelDBTransaction::CreateDbConnection",message);
+			throw sqle;
 		}
 		catch(Exception e){
 			SiebelTrace.getInstance().trace(null,0,"SiebelDBTransaction::CreateDbConnection",
@@ -75,6 +76,7 @@ public class SiebelDBTransaction {
 			SiebelTrace.getInstance().trace(null,0,"SiebelDBTransaction::ReleaseDbConnection",
 					"Exception Occured : " +e.getMessage());
 		}
+		m_dbConn = null;
 	}
 
 	public XSDObject buildXSDObjectFromXSDObjectTmpl(XSDObjTmpl xsdObjTmpl)
@@ -120,7 +122,7 @@ public class SiebelDBTransaction {
 	
 	private Vector<XSDComponent> buildXSDComponentFromXSDCompTmpl(String rowId, Vector<XSDCompTmpl> xsdCompTmpls)
 	{
-		Statement compStmt, fieldStmt;
+		Statement compStmt = null, fieldStmt = null;
 		ResultSet compRst, fieldRst;
 		try{
 			if(m_dbConn==null)
@@ -140,6 +142,8 @@ public class SiebelDBTransaction {
 				Properties extXCUserProps = getXCTmplUserProp(xcRowId, xsdCompTmpl.getXcUserProp());
 				// Get the user keys of this IC from the template, or from the repository if the template has none
 				Vector<XSDCompKey> extXCUserKey = getXCUserKeyFromXSDCompKeyTmpl(xcRowId, xsdCompTmpl.getXsdCompKey());
+				if(extXCUserKey == null)
+					return null;
 				XSDComponent xsdComponent = new XSDComponent();
 				xsdComponent.setXcName(xcName);
 				xsdComponent.setRowId(xcRowId);
@@ -187,6 +191,9 @@ public class SiebelDBTransaction {
 			trace(1, "SiebelDBTransaction::buildXSDComponentFromXSDCompTmpl",
 					"Exception occured while executing query.");
 			trace(1, "SiebelDBTransaction::buildXSDComponentFromXSDCompTmpl", "Details : "+sqle);
+		}finally{
+			closeStatement(fieldStmt);
+			closeStatement(compStmt);
 		}
 		return null;
 	}
@@ -224,7 +231,8 @@ public class SiebelDBTransaction {
 			trace(3, "SiebelDBTransaction::getXCTmplUserProp", "Executing SQL Query : "+icUserProperties);
 			rst = stmt.executeQuery(icUserProperties);
 			while(rst.next()){
-				xcTmplUserProp.setProperty(rst.getString("Name"), rst.getString("value"));
+				if(rst.getString("value") != null)
+					xcTmplUserProp.setProperty(rst.getString("Name"), rst.getString("value"));
 			}
 			stmt.close();
 			return xcTmplUserProp;
@@ -313,7 +321,8 @@ public class SiebelDBTransaction {
 			trace(3, "SiebelDBTransaction::getXCFieldUserProperties", "Executing SQL Query : "+icKeyQuery);
 			rst = stmt.executeQuery(icKeyQuery);
 			while(rst.next()){
-				userProperties.setProperty(rst.getString("Name"), rst.getString("value"));
+				if(rst.getString("value") != null)
+					userProperties.setProperty(rst.getString("Name"), rst.getString("value"));
 			}
 			stmt.close();
 			return userProperties;
@@ -444,7 +453,7 @@ public class SiebelDBTransaction {
 	
 	public Vector<XSDComponent> BuildXSDComponent(String ioRowId) {
 
-		Statement stmt, fieldStmt;
+		Statement stmt = null, fieldStmt = null;
 		ResultSet rst, fieldRst;
 		String icQuery = null;
 
@@ -462,6 +471,8 @@ public class SiebelDBTransaction {
 				String icRowId = rst.getString("row_id");
 				Properties ioUserProperties = GetICUserProperties(icRowId);
 				Vector<XSDCompKey> extICUserKey = GetICUserKey(icRowId);
+				if(extICUserKey == null)
+					return null;
 				XSDComponent xsdComponent = new XSDComponent();
 				xsdComponent.setXcName(xcName);
 				xsdComponent.setRowId(icRowId);
@@ -500,6 +511,9 @@ public class SiebelDBTransaction {
 			trace(1, "SiebelDBTransaction::BuildXSDComponent",
 			"Exception occured while executing query.");
 			trace(1, "SiebelDBTransaction::BuildXSDComponent", "Details : "+sqle);
+		} finally {
+			closeStatement(fieldStmt);
+			closeStatement(stmt);
 		}
 		return null;
 	}
@@ -515,7 +529,8 @@ public class SiebelDBTransaction {
 			trace(3, "SiebelDBTransaction::GetICUserProperties", "Executing SQL Query : "+icUserProperties);
 			rst = stmt.executeQuery(icUserProperties);
 			while(rst.next()){
-				userProperties.setProperty(rst.getString("Name"), rst.getString("value"));
+				if(rst.getString("value") != null)
+					userProperties.setProperty(rst.getString("Name"), rst.getString("value"));
 			}
 			stmt.close();
 			return userProperties;
@@ -542,7 +557,8 @@ public class SiebelDBTransaction {
 			while(rst.next()){
 				if(userProperties == null)
 					userProperties = new Properties();
-				userProperties.setProperty(rst.getString("Name"), rst.getString("value"));
+				if(rst.getString("value") != null)
+					userProperties.setProperty(rst.getString("Name"), rst.getString("value"));
 			}
 			stmt.close();
 			return userProperties;
@@ -697,6 +713,18 @@ public class SiebelDBTransaction {
 		if(value == null)
 			return null;
 		return value.replace("'", "''");
+	}
+
+	// Closes the statement if it was opened, ignoring errors on close
+	private static void closeStatement(Statement stmt)
+	{
+		if(stmt == null)
+			return;
+		try{
+			stmt.close();
+		}catch(SQLException sqle){
+			// nothing more can be done here
+		}
 	}
 
 	public Vector getAllBaseIntegrationObjects()
@@ -855,6 +883,7 @@ public class SiebelDBTransaction {
 				String busCompName = getBCForApplet(strApplet);
 				if(busCompName == null || busCompName.trim().equals("")){
 					trace(1, "XSDCreator:getICForApplet", "There is no business component for the selected applet.");
+					stmt.close();
 					return null;
 				}
 				if(busCompName.equals(compName)){
