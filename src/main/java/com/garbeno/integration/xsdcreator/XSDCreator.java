@@ -200,6 +200,10 @@ public class XSDCreator
 		{
 			header += "xsdLocal:baseIntegrationObject=\"" + object.getBaseXOName () + "\">" + "\r\n";
 		}
+		else
+		{
+			header += ">" + "\r\n";
+		}
 		header =
 				header + "<xsd:annotation>" + "\r\n" + "<xsd:documentation>" + "\r\n"
 						+ "Copyright (C) 2009, Oracle. All rights reserved. Siebel XSD Generation" + "\r\n"
@@ -225,7 +229,7 @@ public class XSDCreator
 		// list must be non-empty here.
 		String xmlTag = ((XSDComponent) (object.getXsdComponents ().get (0))).getXmlTag ();
 		String maxOccurs = getMaxOccurs (((XSDComponent) (object.getXsdComponents ().get (0))));
-		if (xmlTag.toLowerCase ().startsWith("listof"))
+		if (xmlTag != null && xmlTag.toLowerCase ().startsWith("listof"))
 		{
 			// Removes the six-character prefix matched without regard to case, e.g.
 			// "ListOfAccount" gives "Account".
@@ -760,26 +764,28 @@ public class XSDCreator
 	 * @param schema
 	 *        containing the contents of the XSD String.
 	 */
-	void writeSchemaToFile (String fileName, String schema)
+	void writeSchemaToFile (String fileName, String schema) throws SiebelBusinessServiceException
 	{
-		try
+		try (FileOutputStream fos = new FileOutputStream (fileName))
 		{
-			FileOutputStream fos = new FileOutputStream (fileName);
-			// UTF-8 matches the encoding declared in the header. Failures here are only printed,
-			// and createXSD goes on to validateSchema.
+			// UTF-8 matches the encoding declared in the header. Failures here are printed and
+			// rethrown, so createXSD does not go on to validateSchema.
 			fos.write (schema.getBytes ("UTF-8")); //$NON-NLS-1$
 		}
 		catch (FileNotFoundException fnfe)
 		{
 			System.out.println ("FileNotFoundException : " + fnfe.getMessage ()); //$NON-NLS-1$
+			throw new SiebelBusinessServiceException (fnfe, "1", fnfe.getMessage ()); //$NON-NLS-1$
 		}
 		catch (IOException ioe)
 		{
 			System.out.println ("IOException : " + ioe.getMessage ()); //$NON-NLS-1$
+			throw new SiebelBusinessServiceException (ioe, "1", ioe.getMessage ()); //$NON-NLS-1$
 		}
 		catch (Exception ex)
 		{
 			System.out.println ("Exception : " + ex.getMessage ()); //$NON-NLS-1$
+			throw new SiebelBusinessServiceException (ex, "1", ex.getMessage ()); //$NON-NLS-1$
 		}
 	}
 
