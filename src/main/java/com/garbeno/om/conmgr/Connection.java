@@ -233,11 +233,22 @@ public class Connection implements Runnable
 		request.setSequence(getSequence());
 		request.setTransCode(getTransCode());
 		request.startRequest();
-		writePacket(request, 1, true);         // sent as a post
-		if(m_pool != null)
-			{ m_pool.setFree(this); }
+		HelloACK ack = null;
+		try
+		{
+			writePacket(request, 1, true);         // sent as a post
+			if(m_pool != null)
+				{ m_pool.setFree(this); }
 
-		HelloACK ack = (HelloACK)readPacket(m_socket.getInputStream());
+			ack = (HelloACK)readPacket(m_socket.getInputStream());
+		}
+		finally
+		{
+			if(ack == null)
+			{
+				try { m_socket.close(); } catch(IOException ioe) { ioe = null; /*ignored*/ }
+			}
+		}
 		m_conId = ack.getSessionId();
 		m_serverKey = ack.getServerKey();
 		m_transCode = ack.getTransCode();
