@@ -219,6 +219,10 @@ public class SISString
 	{
 		if (m_type == 3) {
 			return _HTTP_STR;
+		} else if (m_type == 4) {
+			return _SSL_STR;
+		} else if (m_type == 6) {
+			return _TLS_STR;
 		} else {
 			return _TCPIP_STR;
 		}
@@ -310,6 +314,7 @@ public class SISString
 			case 1:
 			case 2:
 			case 4:
+			case 7:
 				return _PKWARE_STR;
 		}
 		return _NONE_STR;      
@@ -592,7 +597,8 @@ public class SISString
 		}
 		if(tempbyte != null)
 		{
-			System.arraycopy(tempbyte,0,urlByte,0,url.length());
+			urlByte = new byte[tempbyte.length];
+			System.arraycopy(tempbyte,0,urlByte,0,tempbyte.length);
 		}
 		return(urlByte);
 	}
@@ -811,6 +817,8 @@ public class SISString
 		m_server = null;
 		m_bLoadBalanced = false;
 		m_bSet = false;
+		m_bVirtualServer = false;
+		m_connInfo = null;
 		m_bRoundRobin = false;		
 	}
 
