@@ -18,8 +18,7 @@ import static org.junit.Assert.fail;
 /**
  * The data bean's session jobs against the object-manager stand-in started on a free port:
  * login/logoff, session info, attach/detach, profile attributes, positions, invokeMethod, trace,
- * and the zlib, rsa and ssl/tls connect-string options (ssl/tls with the test JVM's
- * -Djava.security.properties=src/test/resources/tls-v1.security, set in the pom).
+ * and the zlib, rsa and ssl/tls connect-string options.
  */
 public class DataBeanSessionTest {
 	@ClassRule

@@ -6,6 +6,7 @@ import java.net.Socket;
 import java.util.Arrays;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -66,7 +67,10 @@ public class SSLClient {
 		try 
 		{
 			m_sslsocket = (SSLSocket)sf.createSocket(socket,host,port,false);
-			m_sslsocket.setEnabledProtocols(new String[]{("SSLv3"),("TLSv1")});
+			m_sslsocket.setEnabledProtocols(new String[]{("TLSv1"),("TLSv1.1"),("TLSv1.2")});
+			SSLParameters sslParams = m_sslsocket.getSSLParameters();
+			sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+			m_sslsocket.setSSLParameters(sslParams);
 			if(SiebelTrace.getInstance().getLogLevel() >= 4 )
 			{
 				String PossibleSuites[] = m_sslsocket.getSupportedProtocols();
