@@ -21,7 +21,7 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public class SSLConfig {
 
-	private static SSLConfig m_sslconf;
+	private static volatile SSLConfig m_sslconf;
 	private ResourceBundle m_bundle = null;
 	 private String m_bundleName = "siebel";
 	private static String m_strKeyStorename;
@@ -179,7 +179,9 @@ public class SSLConfig {
 
 			if((m_strKeyStorename != null && !m_strKeyStorename.isEmpty())
 					&& ((m_strKeyStorePassword != null && !m_strKeyStorePassword.isEmpty()))){
-			ks.load(new FileInputStream(m_strKeyStorename), m_strKeyStorePassword.toCharArray());
+			try (FileInputStream ksIn = new FileInputStream(m_strKeyStorename)) {
+				ks.load(ksIn, m_strKeyStorePassword.toCharArray());
+			}
 			}else{
 				bKeystoreAlreadyPresent = false;
 			}
@@ -187,7 +189,9 @@ public class SSLConfig {
 			KeyStore ts = KeyStore.getInstance("JKS", "SUN");
 			if((m_strTrustStorename != null && !m_strTrustStorename.isEmpty())
 					&& ((m_strTrustStorePassword != null && !m_strTrustStorePassword.isEmpty()))){
-			ts.load(new FileInputStream(m_strTrustStorename), m_strTrustStorePassword.toCharArray());
+			try (FileInputStream tsIn = new FileInputStream(m_strTrustStorename)) {
+				ts.load(tsIn, m_strTrustStorePassword.toCharArray());
+			}
 			}else{
 				bTrustStoreAlreadyPresent = false;
 			}
@@ -257,7 +261,7 @@ public class SSLConfig {
 
 	public TrustManager getTrustManager()
 	{	
-		if(m_bIntilized)
+		if(m_bIntilized && m_trustStore != null)
 			return m_trustStore[0];
 		return null;
 	}
