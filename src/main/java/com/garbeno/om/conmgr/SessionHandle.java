@@ -62,8 +62,8 @@ public class SessionHandle {
    }
 
    public int getTid() {
-      // A null m_tid makes Integer.decode throw NumberFormatException.
-      return( Integer.decode( "0x" + m_tid ) );
+      // A null m_tid makes Long.decode throw NumberFormatException.
+      return( Long.decode( "0x" + m_tid ).intValue() );
    }
 
    /**
