@@ -48,7 +48,7 @@ public class VirtualServer {
   public synchronized ConnectInfo getNextServer()
   {
     // The index starts at -1, so with three servers the calls return entries 0, 1, 2, 0. A group
-    // with no servers, e.g. "vs=,", throws ArithmeticException here.
+    // with no servers throws ArithmeticException here.
     ++m_lastUsedServerIndex;
     m_lastUsedServerIndex %= m_serverIdList.length;
 
@@ -130,9 +130,9 @@ public class VirtualServer {
   public static void initializeVirtualServers( String vsllist )
     throws ConMgrException
   {
-    // The map is replaced before parsing. If a later entry throws and an earlier call already set
-    // the init flag, lookups see only the entries parsed so far.
-    ourNameToVirtualServerMap = new HashMap();
+    // The new map is built locally and published only after the whole list parsed, so a failed
+    // call leaves any earlier map in place.
+    HashMap nameToVirtualServerMap = new HashMap();
 
     vsllist = vsllist.trim();
     StringTokenizer serversTokens = new StringTokenizer( vsllist, ";" );
@@ -179,9 +179,13 @@ public class VirtualServer {
 	    }
 	  }
 
+	  if( serversMap.isEmpty() ) {
+	    throw( new ConMgrException( 8716492 ) );
+	  }
+
 	  // create a virtual servers and insert virtual server in map using a lowercase key
 	  VirtualServer vs = new VirtualServer( vsName, serversMap );
-	  ourNameToVirtualServerMap.put( vsName.toLowerCase(), vs );
+	  nameToVirtualServerMap.put( vsName.toLowerCase(), vs );
 	}
 	else {
 	  throw( new ConMgrException( 8716492 ) );
@@ -190,6 +194,7 @@ public class VirtualServer {
     }
 
     // Set only after the whole list parsed without error.
+    ourNameToVirtualServerMap = nameToVirtualServerMap;
     ourVSInitState = true;
   }
 
