@@ -949,7 +949,11 @@ public final class CSSBusComp
     if (busComp.getBusCompType() == 1)
     {
       if (created[0])
+      {
+        this.m_bCheckedParent = false;
+        this.m_parentIBusComp = null;
         throw new CSSException(65535);
+      }
     }
     else if ((created[0]) && (busComp.getBusCompType() == 2))
       this.m_mvgIBusCompArray.addElement(busComp);
@@ -1203,18 +1207,19 @@ public final class CSSBusComp
       setAtGrow(this.m_workSetArray, row, rowValues);
     else
       this.m_workSetArray.insertElementAt(rowValues, row);
-    // An error map is stored only for rows that report errors. Readers treat a missing or null map
-    // as no errors.
+    // An error map is built only for rows that report errors, and other rows get a null entry when
+    // later maps must shift. Readers treat a missing or null map as no errors.
+    CSSHashtable errorFields = null;
     if (errorFieldNames.length != 0)
     {
-      CSSHashtable errorFields = new CSSHashtable();
+      errorFields = new CSSHashtable();
       for (int j = 0; j < errorFieldNames.length; j++)
         errorFields.put(errorFieldNames[j], null);
-      if (row >= this.m_workSetErrorFieldMapArray.size())
-        setAtGrow(this.m_workSetErrorFieldMapArray, row, errorFields);
-      else
-        this.m_workSetErrorFieldMapArray.insertElementAt(errorFields, row);
     }
+    if (row < this.m_workSetErrorFieldMapArray.size())
+      this.m_workSetErrorFieldMapArray.insertElementAt(errorFields, row);
+    else if (errorFields != null)
+      setAtGrow(this.m_workSetErrorFieldMapArray, row, errorFields);
   }
 
   public void invertSelection()
@@ -2155,7 +2160,7 @@ public final class CSSBusComp
     if (notifyInfo.m_begRow + notifyInfo.m_size <= this.m_workSetArray.size())
       numRows = notifyInfo.m_size;
     else
-      numRows = this.m_workSetArray.size();
+      numRows = this.m_workSetArray.size() - notifyInfo.m_begRow;
     return numRows;
   }
 
