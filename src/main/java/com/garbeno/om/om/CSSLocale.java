@@ -233,7 +233,7 @@ public double getExchangeRate(java.lang.String s, java.lang.String s1, com.garbe
       // this pair asks the server again.
       if ( (argspec = arglist1.getArg("date1")) == null ) return d;
       try {
-        cssnumber.setAsString(argspec.getString());
+        cssdate2.setAsString(argspec.getString());
       } catch ( com.garbeno.common.common.CSSException _ex ) {
         return d;
       }
@@ -251,7 +251,9 @@ public double getExchangeRate(java.lang.String s, java.lang.String s1, com.garbe
     if ( !CSSUtilities.isEmpty(m_currencyCode) ) return m_currencyCode;
     com.garbeno.om.sisnapi.ArgList arglist = new ArgList();
     try {
-      return m_currencyCode = sendReceive(7, arglist).getArg("currencyCode").getString();
+      com.garbeno.om.sisnapi.ArgSpec argspec = sendReceive(7, arglist).getArg("currencyCode");
+      if ( argspec == null ) return "";
+      return m_currencyCode = argspec.getString();
     } catch ( com.garbeno.common.common.CSSException _ex ) {
     }
     return "";
