@@ -1541,7 +1541,7 @@ public final class CSSModel implements CSSIModel {
         ArgList argListFinals;
 
         // Adding find definitions to the find definition array
-        if ((argListFinals = argSpec.getArgList()) != null) { //Load them.
+        if (argSpec != null && (argListFinals = argSpec.getArgList()) != null) { //Load them.
 
             String name;
             ArgList tempArgList;
@@ -1570,7 +1570,8 @@ public final class CSSModel implements CSSIModel {
                         logoff();
                 } catch (CSSException e) {}
         }
-        deleteObject();
+        if (m_busObjArray != null)
+            deleteObject();
     }
 
     /**
@@ -1795,17 +1796,30 @@ public final class CSSModel implements CSSIModel {
             buffer = new byte[nBufferLen];
 
             while (bMore == true) {
-                //Read into the buffer until the end of the file is reached
+                //Read the next chunk into the buffer
+                int nRead = 0;
                 boolean bEnd = (nFileSize == 0);
-                while (!bEnd && nBufferLen > 0)
-                    bEnd = fileIN.read(buffer, 0, nBufferLen) == -1;
-                if (bEnd)
+                while (!bEnd && nRead < nBufferLen) {
+                    int n = fileIN.read(buffer, nRead, nBufferLen - nRead);
+                    if (n == -1)
+                        bEnd = true;
+                    else
+                        nRead += n;
+                }
+                nFileSize -= nRead;
+                if (bEnd || nFileSize <= 0)
                     bMore = false;
+
+                byte[] data = buffer;
+                if (nRead < nBufferLen) {
+                    data = new byte[nRead];
+                    System.arraycopy(buffer, 0, data, 0, nRead);
+                }
 
                 ArgList argList = new ArgList();
                 argList.addArg("destPath", new ArgSpec(destPath));
                 argList.addArg("more" , new ArgSpec(bMore));
-                argList.addArg("data" , new ArgSpec(buffer));
+                argList.addArg("data" , new ArgSpec(data));
 
                 sendReceive(12, argList);
             }
