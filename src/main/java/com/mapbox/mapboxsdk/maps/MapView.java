@@ -931,8 +931,8 @@ public class MapView extends FrameLayout implements NativeMapView.ViewCallback {
   @UiThread
   public void getMapAsync(@NonNull OnMapReadyCallback callback) {
     // mapmyIndiaMap is assigned in initialiseMap before the style has finished loading. A callback
-    // added after that point is called at once, not on DID_FINISH_LOADING_STYLE.
-    if (mapmyIndiaMap != null) {
+    // added after the first DID_FINISH_LOADING_STYLE is called at once.
+    if (mapmyIndiaMap != null && !mapCallback.isInitialLoad()) {
       // getMapAsync used after map was initialized
       callback.onMapReady(mapmyIndiaMap);
     } else {
@@ -1388,6 +1388,9 @@ public class MapView extends FrameLayout implements NativeMapView.ViewCallback {
    */
   private void onMapError(int code, String errorMessage) {
     mapCallback.onMapError(code, errorMessage);
+    if (loadingMapIssueLayout == null) {
+      return;
+    }
     // The error layout is shown and the loading text hidden, so only one of the two is visible.
     loadingMapIssueLayout.setVisibility(View.VISIBLE);
     errorTextView.setText(errorMessage);
