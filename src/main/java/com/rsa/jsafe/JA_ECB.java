@@ -71,7 +71,7 @@ import java.security.SecureRandom;
     }
 
     public int getBlockSize () {
-	return -1;
+	return blockSize;
     }
 
     public String getFeedbackMode () {
