@@ -178,7 +178,7 @@ public class JA_SHA256
       int inputIndex = offset + bufferSpace;
       SHA256Transform(this.buffer, 0);
       this.bytes_processed[1] += 64;
-      if (this.bytes_processed[1] < 64)
+      if ((this.bytes_processed[1] & 0xFFFFFFFFL) < 64)
         this.bytes_processed[0] += 1;
       length -= bufferSpace;
       while (64 <= length)
@@ -186,7 +186,7 @@ public class JA_SHA256
         System.arraycopy(partIn, inputIndex, this.buffer, 0, 64);
         SHA256Transform(this.buffer, 0);
         this.bytes_processed[1] += 64;
-        if (this.bytes_processed[1] < 64)
+        if ((this.bytes_processed[1] & 0xFFFFFFFFL) < 64)
         {
           this.bytes_processed[0] += 1;
         }
@@ -213,7 +213,7 @@ public class JA_SHA256
       {
         SHA256Transform(this.buffer, 0);
         this.bytes_processed[1] += 64;
-        if (this.bytes_processed[1] < 64)
+        if ((this.bytes_processed[1] & 0xFFFFFFFFL) < 64)
           this.bytes_processed[0] += 1;
         this.part_buffer_size = 0;
       }
@@ -251,7 +251,7 @@ public class JA_SHA256
     // The total length is fixed here, before the padding goes through digestUpdate, which also
     // counts the padding bytes it processes.
     this.bytes_processed[1] += this.part_buffer_size;
-    if (this.bytes_processed[1] < this.part_buffer_size)
+    if ((this.bytes_processed[1] & 0xFFFFFFFFL) < this.part_buffer_size)
       this.bytes_processed[0] += 1;
     // Convert the byte count, held as a high and a low word, to a bit count by shifting the pair
     // left by 3. For example, 100 bytes gives 0 and 800.
@@ -276,7 +276,7 @@ public class JA_SHA256
     int encodedLength = ENCODE_PREFIX.length + 32;
     // output needs ENCODE_PREFIX.length + 32 = 51 bytes from outputOffset.
     System.arraycopy(ENCODE_PREFIX, 0, output, outputOffset, ENCODE_PREFIX.length);
-    System.arraycopy(digest, digestOffset, output, outputOffset + ENCODE_PREFIX.length, digest.length);
+    System.arraycopy(digest, digestOffset, output, outputOffset + ENCODE_PREFIX.length, 32);
     return encodedLength;
   }
 
