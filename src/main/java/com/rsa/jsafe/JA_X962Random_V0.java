@@ -163,7 +163,6 @@ public class JA_X962Random_V0
       {
           throw new JSAFE_InputException("Cannot call extraSeed method after generating random bytes.");
       }
-      extraSeedFlag = true;
       // The key must be 20 to 128 bytes long, the size of XSEED.
       if(key.length > maxExtraSeed() || key.length < minExtraSeed())
       {
@@ -172,7 +171,8 @@ public class JA_X962Random_V0
       
       deobfuscate();
 
-      extraSeedLen = (byte)key.length;
+      extraSeedFlag = true;
+      extraSeedLen = key.length;
 
       int offset = extraSeedOffsets[0]; 
     
@@ -223,7 +223,10 @@ public class JA_X962Random_V0
       }
       // Later calls continue from XKEY. Only another seed() makes the next call reload from the
       // digest state.
-      initFlag = INIT_FROM_X;
+      if (numBytes > 0)
+      {
+          initFlag = INIT_FROM_X;
+      }
       
       obfuscate();
   }
@@ -382,14 +385,17 @@ public class JA_X962Random_V0
   }
   
   /**
-   * XKEY, XVAL, XSEED and extraSeedLen are not copied. The copy keeps the arrays made by its
-   * constructor.
+   * XKEY, XVAL, XSEED and extraSeedLen are copied. The copy gets its own arrays.
    */
   public Object clone() throws CloneNotSupportedException
   {
     JA_X962Random_V0 p = new JA_X962Random_V0();
     p.extraSeedFlag = extraSeedFlag;
     p.checkSeedFlag = checkSeedFlag;
+    p.XKEY = (byte[])XKEY.clone();
+    p.XVAL = (byte[])XVAL.clone();
+    p.XSEED = (byte[])XSEED.clone();
+    p.extraSeedLen = extraSeedLen;
 
     if (theStream != null)
       {
