@@ -189,7 +189,7 @@ public class JG_ChainDigestRandom
             for (int i=digestSize-1;i>=0;i--)
             {
                 state[i]++;
-                if (state[i] != 0x1) 
+                if (state[i] != 0) 
                 {
                     return;
                 }
