@@ -58,8 +58,8 @@ public class JG_DigestedRandom extends JSAFE_SecureRandom implements Cloneable, 
             } catch (JSAFE_Exception e) {
                 // If the digest fails, this round's output is fresh generator bytes XORed with the
                 // round's input.
-                random.generateRandomBytes(randomOutput, 0, entropyBlockSize);
-                for (int i = 0; i < entropyBlockSize; i++)
+                random.generateRandomBytes(randomOutput, 0, digestSize);
+                for (int i = 0; i < digestSize && i < entropyBlockSize; i++)
                     randomOutput[i] ^= randomInput[i];
             }
 
