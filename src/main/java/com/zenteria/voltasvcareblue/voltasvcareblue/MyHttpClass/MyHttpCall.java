@@ -17,9 +17,10 @@ import javax.net.ssl.HttpsURLConnection;
  */
 public class MyHttpCall extends AsyncTask<String, Integer, String> {
     /**
-     * Shared by every instance, so onPostExecute reports the last value any task wrote.
+     * Shared by every instance; onPostExecute sets it to this task's own result before reporting.
      */
     public static String status = "Success";
+    private String callStatus = "Success";
     private final AsyncResponse asyncResponse;
     private String apiName;
     public MyHttpCall(AsyncResponse asyncResponse, String apiName) { this.asyncResponse = asyncResponse; this.apiName = apiName; }
@@ -68,9 +69,9 @@ public class MyHttpCall extends AsyncTask<String, Integer, String> {
                     }
                     Log.e("response", data.toString());
 
-                    status = "Success";
+                    callStatus = "Success";
                 } else if (responseCode == 401) {
-                    status = "UnAuthorized";
+                    callStatus = "UnAuthorized";
                 } else {
                     String line = "";
                     // getErrorStream can return null when there is no error body; the exception
@@ -80,14 +81,14 @@ public class MyHttpCall extends AsyncTask<String, Integer, String> {
                         data.append(line);
                     }
                     Log.e("Error:", data.toString());
-                    status = "Connection Error";
+                    callStatus = "Connection Error";
                 }
             } catch (Exception e) {
                 // An exception with no message maps to a fixed label. In either case status holds
                 // free text rather than one of the three labels.
                 String message = e.getMessage() == null ? "SD Card failed" : e.getMessage();
                 Log.e("sdcard-err2:", message);
-                status = message;
+                callStatus = message;
                 e.printStackTrace();
             } finally {
                 httpsURLConnection.disconnect();
@@ -101,7 +102,8 @@ public class MyHttpCall extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String s) {
-        // Runs on the main thread with the shared status value.
+        // Runs on the main thread with this task's own status value.
+        status = callStatus;
         asyncResponse.onSuccess(status, s, apiName);
     }
 
