@@ -40,6 +40,7 @@ public class MyHttpCheckPartner extends AsyncTask<String, Integer, String> {
         String parameterData = params[1];
         String authString = params[2];
         String line;
+        String result = status;
         StringBuilder data = new StringBuilder();
         HttpsURLConnection httpsURLConnection = null;
         try {
@@ -91,9 +92,9 @@ public class MyHttpCheckPartner extends AsyncTask<String, Integer, String> {
                     checkPartnerResponseObj.setMobileFlag(checkPartnerResponse.getMobileFlag());
                     // Lower-case "success", unlike the other tasks, so callers comparing status
                     // must match this case.
-                    status = "success";
+                    result = "success";
                 } else if (responseCode == 401) {
-                    status = "UnAuthorized";
+                    result = "UnAuthorized";
                 } else {
                     line = "";
                     // A missing error stream throws here and is handled by the catch below.
@@ -102,13 +103,13 @@ public class MyHttpCheckPartner extends AsyncTask<String, Integer, String> {
                         data.append(line);
                     }
                     Log.e("Error:", data.toString());
-                    status = "Connection Error";
+                    result = "Connection Error";
                 }
 
             } catch (Exception e) {
                 String message = e.getMessage() == null ? "SD Card failed" : e.getMessage();
                 Log.e("sdcard-err2:", message);
-                status = message;
+                result = message;
                 e.printStackTrace();
             } finally {
                 // Not null here, because the inner try runs only after the connection was
@@ -119,13 +120,14 @@ public class MyHttpCheckPartner extends AsyncTask<String, Integer, String> {
             e.printStackTrace();
         }
 
-        // Always null; results travel through status and the shared response object.
-        return null;
+        // The status travels as the task result; status and the shared response object are also updated.
+        status = result;
+        return result;
     }
 
     @Override
     protected void onPostExecute(String s) {
-        delegate.processFinish(status);
+        delegate.processFinish(s);
     }
 
     public interface AsyncResponse {
