@@ -37,6 +37,7 @@ public class MyHttpCustomerDeatils extends AsyncTask<String, Integer, String> {
         String parameterData = params[1];
         String authString = params[2];
         String line;
+        String status = "Success";
         StringBuilder data = new StringBuilder();
         HttpsURLConnection httpsURLConnection = null;
 
@@ -116,17 +117,18 @@ public class MyHttpCustomerDeatils extends AsyncTask<String, Integer, String> {
                 httpsURLConnection.disconnect();
             }
         } catch (Exception e) {
-            // Failures before the connection opens leave status unchanged from the previous task.
+            // Failures before the connection opens leave status at its initial value.
             e.printStackTrace();
         }
 
-        // Callers get the result only through status and CustDetailsResponse.
-        return null;
+        // Callers get the status as the result; the reply itself goes to CustDetailsResponse.
+        MyHttpCustomerDeatils.status = status;
+        return status;
     }
 
     @Override
     protected void onPostExecute(String s) {
-        delegate.processFinish(status);
+        delegate.processFinish(s);
     }
 
     public interface AsyncResponse {
