@@ -31,8 +31,8 @@ public class MyHttpGenerateSR extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * Static, so every instance shares one value. A task that never assigns it reports whatever an
-     * earlier task left.
+     * Static, so every instance shares one value; it holds the outcome of the last task to assign
+     * it.
      */
     public static String status = "success";
     public AsyncResponse delegate = null;
@@ -101,10 +101,10 @@ public class MyHttpGenerateSR extends AsyncTask<String, Integer, String> {
                     generateSRResponseOutput.setSiebelMessage(generateSRResponse.getSiebelMessage());
                     generateSRResponseOutput.setErrorMessage(generateSRResponse.getErrorMessage());
 
-                    status = "success";
+                    out = status = "success";
                 }
                 else if(responce_code==401){
-                    status = "UnAuthorized";
+                    out = status = "UnAuthorized";
                 } else{
                     StringBuilder errResult = new StringBuilder();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
@@ -113,21 +113,22 @@ public class MyHttpGenerateSR extends AsyncTask<String, Integer, String> {
                         errResult.append(line);
                     }
                     Log.e("ERROR :", String.valueOf(errResult));
-                    status = "Backend Error";
+                    out = status = "Backend Error";
                 }
             } catch (Exception e) {
                 // A null message becomes a fixed text. Either way, this text is what the delegate
                 // receives as status.
                 String exceptionMessage= (e.getMessage()==null)?"SD Card failed":e.getMessage();
                 Log.e("sdcard-err2:", exceptionMessage);
-                status = exceptionMessage;
+                out = status = exceptionMessage;
                 e.printStackTrace();
             } finally {
                 urlConnection.disconnect();
             }
         } catch (Exception e) {
-            // Reached on a malformed URL or a non-HTTPS connection; status keeps its previous
-            // value.
+            // Reached on a malformed URL or a non-HTTPS connection; the exception text becomes
+            // the status.
+            out = status = e.toString();
             e.printStackTrace();
         }
 
@@ -136,7 +137,7 @@ public class MyHttpGenerateSR extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String result){
-        // Callers get the shared static status, not result.
-        delegate.processFinishGenerateSR(status);
+        // Callers get this task's own outcome, returned as result.
+        delegate.processFinishGenerateSR(result);
     }
 }
