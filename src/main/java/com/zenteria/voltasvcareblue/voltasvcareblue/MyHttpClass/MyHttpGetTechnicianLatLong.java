@@ -25,6 +25,8 @@ public class MyHttpGetTechnicianLatLong extends AsyncTask<String, Integer, Strin
     private static String response = "";
     public static String status = "success";
     public AsyncResponse delegate = null;
+    private String taskStatus = "success";
+    private String taskResponse = "";
 
     public MyHttpGetTechnicianLatLong(AsyncResponse delegate){
         this.delegate = delegate;
@@ -59,24 +61,27 @@ public class MyHttpGetTechnicianLatLong extends AsyncTask<String, Integer, Strin
                     Log.e("response",String.valueOf(tempResult));
 
 
-                    response = String.valueOf(tempResult);
+                    taskResponse = String.valueOf(tempResult);
                 }
             } catch (Exception e) {
                 String exceptionMessage= (e.getMessage()==null)?"SD Card failed":e.getMessage();
                 Log.e("sdcard-err2:", exceptionMessage);
-                status = exceptionMessage;
+                taskStatus = exceptionMessage;
                 e.printStackTrace();
             } finally {
                 urlConnection.disconnect();
             }
         } catch (Exception e) {
+            taskStatus = (e.getMessage() == null) ? e.toString() : e.getMessage();
             e.printStackTrace();
         }
+        response = taskResponse;
+        status = taskStatus;
         return out;
     }
 
     @Override
     protected void onPostExecute(String result){
-        delegate.processFinishQuerySR(status,response);
+        delegate.processFinishQuerySR(taskStatus,taskResponse);
     }
 }
