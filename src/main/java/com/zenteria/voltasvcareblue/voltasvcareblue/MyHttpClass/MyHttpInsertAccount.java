@@ -101,6 +101,7 @@ public class MyHttpInsertAccount extends AsyncTask<String, Integer, String> {
                     Log.e("JSON", String.valueOf(jsonObject));
                     if(jsonObject.has("SiebelMessage")){
                         insertAccountResponse.setErrorMessage(null);   // an earlier refusal's message must not outlive this reply
+                        insertAccountResponse.setError(null);
                         InsertAccountResponseSM insertAccountResponseSM = new InsertAccountResponseSM();
 
                         JSONObject jsonObject1 = jsonObject.getJSONObject("SiebelMessage");
@@ -179,10 +180,11 @@ public class MyHttpInsertAccount extends AsyncTask<String, Integer, String> {
             // Reached on a malformed URL or a non-HTTPS connection; status keeps its old value.
             e.printStackTrace();
         }
+        out = status;
         return out;
     }
     @Override
     protected void onPostExecute(String result){
-        delegate.processFinishInsertAccount(status);
+        delegate.processFinishInsertAccount(result);
     }
 }
