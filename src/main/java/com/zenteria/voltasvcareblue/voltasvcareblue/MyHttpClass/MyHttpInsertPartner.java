@@ -31,7 +31,7 @@ public class MyHttpInsertPartner extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * Static and shared between instances. A task that does not assign it reports the previous
+     * Static and shared between instances. A task that does not assign it leaves the previous
      * value.
      */
     public static String status = "success";
@@ -43,7 +43,7 @@ public class MyHttpInsertPartner extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String out = null;
+        String out = "Connection Error";
         String insertPartnerURL = params[0];
         String json = params[1];
         String authorizationKey = params[2];
@@ -100,7 +100,7 @@ public class MyHttpInsertPartner extends AsyncTask<String, Integer, String> {
                     if(insertPartnerResponse.getSiebelMessage() !=null){
                         partnerResonseOutput.setSiebelMessage(insertPartnerResponse.getSiebelMessage());
                     }
-                    status = "success";
+                    status = out = "success";
                 } else if(responce_code==500 ){
                     // Only 500 reads the error stream; its body is logged, not passed to the
                     // delegate.
@@ -111,16 +111,16 @@ public class MyHttpInsertPartner extends AsyncTask<String, Integer, String> {
                         errResult.append(line);
                     }
                     Log.e("Error:", String.valueOf(errResult));
-                    status = "500: Internal Server Error. Please try again";
+                    status = out = "500: Internal Server Error. Please try again";
                 } else if(responce_code==401){
-                    status = "UnAuthorized";
+                    status = out = "UnAuthorized";
                 } else {
-                    status = "Connection Error";
+                    status = out = "Connection Error";
                 }
             } catch (Exception e) {
                 String exceptionMessage= (e.getMessage()==null)?"SD Card failed":e.getMessage();
                 Log.e("sdcard-err2:", exceptionMessage);
-                status = exceptionMessage;
+                status = out = exceptionMessage;
                 e.printStackTrace();
             } finally {
                 urlConnection.disconnect();
@@ -133,8 +133,7 @@ public class MyHttpInsertPartner extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String result){
-        // The delegate receives the shared status. The return value of doInBackground is not used
-        // here.
-        delegate.processFinishInsertPartner(status);
+        // The delegate receives this task's own status, returned by doInBackground.
+        delegate.processFinishInsertPartner(result);
     }
 }
