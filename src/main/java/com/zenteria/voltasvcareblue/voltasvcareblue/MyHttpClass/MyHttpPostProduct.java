@@ -150,10 +150,12 @@ public class MyHttpPostProduct extends AsyncTask<String, Integer, String> {
 
                 } else {
                     String line;
-                    BufferedReader br = new BufferedReader(new InputStreamReader(myHttpsURLConnection.getErrorStream()));
-                    while ((line = br.readLine()) != null) {
-                        serverResponseMessage += line;
+                    if (myHttpsURLConnection.getErrorStream() != null) {
+                        BufferedReader br = new BufferedReader(new InputStreamReader(myHttpsURLConnection.getErrorStream()));
+                        while ((line = br.readLine()) != null) {
+                            serverResponseMessage += line;
 
+                        }
                     }
 
                     Log.e("Error:", serverResponseMessage);
