@@ -9,6 +9,7 @@ import com.zenteria.voltasvcareblue.voltasvcareblue.ProductLOV.Response.LOVRespo
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
@@ -25,14 +26,14 @@ import org.json.JSONTokener;
 
 /**
  * Fetches a list of values by POST and stores it in the LOVProductResponse singleton. The delegate
- * receives a status string, and the returned result is always null.
+ * receives a status string, which is also the returned result.
  */
 public class MyHttpProductLOV extends AsyncTask<String, Integer, String> {
 
 
     /**
-     * Static, so every instance shares it. A run that returns early because of a bad URL or a
-     * setup failure leaves the previous run's value, which starts as "success".
+     * Static, so every instance shares it. Each run also hands its own outcome to its delegate
+     * through the task result.
      */
     public static String status = "success";
     public AsyncResponse delegate = null;
@@ -52,12 +53,13 @@ public class MyHttpProductLOV extends AsyncTask<String, Integer, String> {
         String mAuth = params[2];
         URL myURL = null;
         HttpsURLConnection myHttpsURLConnection = null;
+        String result = "Connection Error";
 
         try {
             myURL = new URL(mURL);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return status = "Connection Error";
         }
 
         try {
@@ -89,7 +91,7 @@ public class MyHttpProductLOV extends AsyncTask<String, Integer, String> {
             myHttpsURLConnection.setRequestProperty("Authorization", mAuth);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return status = "Connection Error";
         }
 
         if (myHttpsURLConnection != null) {
@@ -195,18 +197,21 @@ public class MyHttpProductLOV extends AsyncTask<String, Integer, String> {
                     // parsing has succeeded.
                     lovProductResponse.setSiebelMessage(lovProductResponseSM);
 
-                    status = "success";
+                    result = status = "success";
                 } else if (responseCode == 401) {
-                    status = "UnAuthorized";
+                    result = status = "UnAuthorized";
                 } else {
                     String line;
-                    BufferedReader br = new BufferedReader(new InputStreamReader(myHttpsURLConnection.getErrorStream()));
-                    while ((line = br.readLine()) != null) {
-                        serverResponseMessage += line;
+                    InputStream errorStream = myHttpsURLConnection.getErrorStream();
+                    if (errorStream != null) {
+                        BufferedReader br = new BufferedReader(new InputStreamReader(errorStream));
+                        while ((line = br.readLine()) != null) {
+                            serverResponseMessage += line;
 
+                        }
                     }
                     Log.e("Error:", serverResponseMessage);
-                    status = "Connection Error";
+                    result = status = "Connection Error";
                 }
             } catch (Exception e) {
                 String stringe;
@@ -218,7 +223,7 @@ public class MyHttpProductLOV extends AsyncTask<String, Integer, String> {
                     stringe = e.getMessage();
                 }
                 Log.e("sdcard-err2:", stringe);
-                status = stringe;
+                result = status = stringe;
                 e.printStackTrace();
             } finally {
                 try {
@@ -231,15 +236,15 @@ public class MyHttpProductLOV extends AsyncTask<String, Integer, String> {
         }
 
 
-        return null;
+        return result;
     }
 
     @Override
     protected void onPostExecute(String result) {
 
 
-        // Runs on the UI thread after doInBackground and passes on the shared static status.
-        delegate.processFinish(status);
+        // Runs on the UI thread after doInBackground and passes on this task's own status.
+        delegate.processFinish(result);
     }
 
     public interface AsyncResponse {
