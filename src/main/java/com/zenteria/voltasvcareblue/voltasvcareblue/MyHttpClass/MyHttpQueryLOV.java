@@ -22,14 +22,14 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Posts a JSON body over HTTPS and reports the outcome through the static status string, not
- * through the task result.
+ * Posts a JSON body over HTTPS and reports the outcome through the task result, also leaving it in
+ * the static status string.
  */
 public class MyHttpQueryLOV extends AsyncTask<String, Integer, String> {
 
     /**
-     * Static, so every instance shares it. A later run can overwrite it before an earlier delegate
-     * reads it.
+     * Static, so every instance shares it. A later run can overwrite it; each delegate gets the value
+     * its own run returned.
      */
     public static String  status = "success";
     public AsyncResponse delegate = null;
@@ -111,14 +111,14 @@ public class MyHttpQueryLOV extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Always null. onPostExecute ignores it and reports status.
-        return null;
+        // Returns this run's status, which onPostExecute reports.
+        return status;
     }
 
 
     @Override
     protected void onPostExecute(String result) {
-        delegate.processFinishGenerateSrScreen(status);
+        delegate.processFinishGenerateSrScreen(result);
     }
 
     public interface AsyncResponse {
