@@ -26,13 +26,13 @@ import org.json.JSONTokener;
 
 /**
  * Posts an area query over HTTPS and parses the SiebelMessage into the shared QueryAreaMapRes
- * instance. The outcome goes to the delegate through the static status.
+ * instance. The outcome goes to the delegate as the task result and is also kept in the static status.
  */
 public class MyHttpQueryMap extends AsyncTask<String, Integer, String> {
 
     /**
-     * Static and shared by every instance. onPostExecute passes it to the delegate in place of the
-     * task result.
+     * Static and shared by every instance. Holds the latest outcome; onPostExecute passes the
+     * task's own result to the delegate.
      */
     public static String status = "success";
     public AsyncResponse delegate = null;
@@ -49,6 +49,7 @@ public class MyHttpQueryMap extends AsyncTask<String, Integer, String> {
         String auth = params[2];
 
         HttpsURLConnection connection = null;
+        String outcome = status;
         try {
             URL deleteURL = new URL(url);
             connection = (HttpsURLConnection) deleteURL.openConnection();
@@ -150,10 +151,10 @@ public class MyHttpQueryMap extends AsyncTask<String, Integer, String> {
 
                     qAreaMap.setSiebelMessage(qSM);
 
-                    status = "success";
+                    status = outcome = "success";
                 }
                 else if(code == 401){
-                    status = "UnAuthorized";
+                    status = outcome = "UnAuthorized";
                 }
                 else {
                     String line;
@@ -167,11 +168,11 @@ public class MyHttpQueryMap extends AsyncTask<String, Integer, String> {
                     String stringError = error.toString();
                     Log.e("Error:",stringError);
                     // Every code other than 200 and 401 maps to this text.
-                    status =  "Connection Error";
+                    status = outcome = "Connection Error";
                 }
             } catch (Exception e) {
                 // Falls back to a fixed text when the exception has no message.
-                status = e.getMessage() == null ? "SD Card failed" : e.getMessage();
+                status = outcome = e.getMessage() == null ? "SD Card failed" : e.getMessage();
                 Log.e("sdcard-err2:", e.getMessage() == null ? "SD Card failed" : e.getMessage());
                 e.printStackTrace();
             } finally {
@@ -180,14 +181,14 @@ public class MyHttpQueryMap extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Always null. The outcome is carried by status.
-        return null;
+        // The outcome of this task, also kept in status.
+        return outcome;
     }
 
 
     @Override
     protected void onPostExecute(String result) {
-        delegate.processFinishQueryMap(status);
+        delegate.processFinishQueryMap(result);
     }
 
     public interface AsyncResponse {
