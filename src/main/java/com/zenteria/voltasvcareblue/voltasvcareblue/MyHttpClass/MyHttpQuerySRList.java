@@ -24,8 +24,8 @@ import org.json.JSONTokener;
 
 /**
  * Runs one POST off the main thread and hands only a status string to the delegate; the parsed
- * list goes to the shared QuerySrListResponse. status is static, so every instance shares it and
- * the last task to finish sets what is reported.
+ * list goes to the shared QuerySrListResponse. status is static, so every instance shares it; each
+ * task reports the value it held when its own background work ended.
  */
 public class MyHttpQuerySRList extends AsyncTask<String, Integer, String> {
     public static String status = "success";
@@ -163,14 +163,14 @@ public class MyHttpQuerySRList extends AsyncTask<String, Integer, String> {
             // keeps the value from the previous run.
             e.printStackTrace();
         }
-        return null;
+        return status;
     }
 
     /**
-     * Runs on the main thread after doInBackground. result is always null, so the static status is
-     * what gets passed on. delegate must not be null.
+     * Runs on the main thread after doInBackground. result is the status this task's background
+     * work ended with, and it is what gets passed on. delegate must not be null.
      */
     protected void onPostExecute(String result) {
-        delegate.processFinish(status);
+        delegate.processFinish(result);
     }
 }
