@@ -26,8 +26,7 @@ import org.json.JSONTokener;
 /**
  * Same request flow as MyHttpQuerySRList, but it parses a two-level reply: accounts, each holding
  * its service requests. The result goes into the shared QuerySRwithContactRes, and the delegate
- * gets only the static status. Because status is shared by all instances, the last task to finish
- * decides what is reported.
+ * gets only the status of its own run. The static status still holds the last finished run's value.
  */
 public class MyHttpQuerySRWithContact extends AsyncTask<String, Integer, String>{
     public static String status = "success";
@@ -44,6 +43,7 @@ public class MyHttpQuerySRWithContact extends AsyncTask<String, Integer, String>
     @Override
     protected String doInBackground(String[] method) {
         HttpsURLConnection c = null;
+        String status = MyHttpQuerySRWithContact.status;
         // Needs at least three params: URL, JSON body and the Authorization header value. These
         // reads sit outside every try, so a shorter array throws out of the task.
         String url = method[0];
@@ -224,15 +224,16 @@ public class MyHttpQuerySRWithContact extends AsyncTask<String, Integer, String>
             // previous run.
             e.printStackTrace();
         }
-        return null;
+        MyHttpQuerySRWithContact.status = status;
+        return status;
     }
 
     /**
-     * Runs on the main thread. result is always null, so the static status is what gets passed on.
+     * Runs on the main thread. result is the status of this task's run, and it is what gets passed on.
      * delegate must not be null.
      */
     protected void onPostExecute(String result) {
-        delegate.processFinishQuerySR(status);
+        delegate.processFinishQuerySR(result);
     }
 
 }
