@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Posts an OTP request and stores the reply's Status field in the shared SendOtpResponse. The
- * delegate gets only this class's static status, which all instances share.
+ * delegate gets this task's own status; the static status holds the latest finished run's value.
  */
 public class MyHttpSendOtp extends AsyncTask<String, Integer, String> {
     public static String status = "Success";
@@ -35,6 +35,7 @@ public class MyHttpSendOtp extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String[] method) {
         HttpsURLConnection c = null;
+        String status = "Success";
         // Needs URL, JSON body and Authorization value in that order. A shorter array throws
         // outside the try blocks.
         String url = method[0];
@@ -116,17 +117,19 @@ public class MyHttpSendOtp extends AsyncTask<String, Integer, String> {
                 c.disconnect();
             }
         }catch(Exception e){
-            // Failures before the inner try leave status as the previous run set it.
+            // Failures before the inner try report a connection error.
+            status = "Connection Error";
             e.printStackTrace();
         }
-        return null;
+        MyHttpSendOtp.status = status;
+        return status;
     }
 
     /**
-     * result is always null; the delegate receives the static status and must not be null.
+     * result is this task's status; the delegate receives it and must not be null.
      */
     protected void onPostExecute(String result) {
-        delegate.processFinish(status);
+        delegate.processFinish(result);
     }
 
 }
