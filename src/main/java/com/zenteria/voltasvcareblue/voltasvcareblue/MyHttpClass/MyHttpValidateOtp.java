@@ -21,8 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Runs one OTP validation POST off the main thread and reports the outcome through the delegate as
- * a status string. The result passed to onPostExecute is always null, so the status travels only
- * through the static field.
+ * a status string. The status is also the task's result, which onPostExecute passes on.
  */
 public class MyHttpValidateOtp extends AsyncTask<String, Integer, String>{
 
@@ -140,16 +139,17 @@ public class MyHttpValidateOtp extends AsyncTask<String, Integer, String>{
                 httpsURLConnection.disconnect();
             }
         } catch (Exception e) {
-            // Failures before the inner try only print, and the status keeps its value from the
-            // previous run.
+            // Failures before the inner try set the status the same way as the inner catch.
+            String msg = e.getMessage() ==null? "SD Card failed" : e.getMessage();
+            status=msg;
             e.printStackTrace();
         }
-        return null;
+        return status;
     }
 
 
     @Override
     protected void onPostExecute(String result) {
-        delegate.processFinishValidOtp(status);
+        delegate.processFinishValidOtp(result);
     }
 }
