@@ -3,6 +3,7 @@ package com.zenteria.voltasvcareblue.voltasvcareblue.QueryAccount.Response;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -23,9 +24,10 @@ public class QueryAccountPMScheduleTypeAdapter extends TypeAdapter <QueryAccount
     private Gson gson=new Gson();
     @Override
     public void write(JsonWriter out, QueryAccountPMScheduleLineItemsTypeNw value) throws IOException {
-        // Writes by reflection, giving {"items":[...]}, which is not the bare object or array
-        // shape that read accepts.
-        gson.toJson(value,QueryAccountPMScheduleLineItemsTypeNw.class,out);
+        // Reflection gives {"items":[...]}; only the bare array is written, the shape that read
+        // accepts.
+        JsonElement tree = gson.toJsonTree(value, QueryAccountPMScheduleLineItemsTypeNw.class);
+        gson.toJson(tree.isJsonObject() ? tree.getAsJsonObject().get("items") : tree, out);
         Log.e("PMScheduleTypeNw",out.toString());
     }
 
