@@ -3,6 +3,7 @@ package com.zenteria.voltasvcareblue.voltasvcareblue.QueryAccount.Response;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -25,10 +26,14 @@ public class QueryAccountUPBGAddressTypeAdapter extends TypeAdapter<QueryAccount
 
     @Override
     public void write(JsonWriter out, QueryAccountUPBGAddressTypeNw value) throws IOException {
-        // This Gson has no adapter for the wrapper, so the value is written reflectively as an
-        // object holding an "items" list. That is not the bare object or array shape that read
+        // This Gson has no adapter for the wrapper, so the value is turned reflectively into an
+        // object holding an "items" list. Only that list is written, as the array shape that read
         // accepts.
-        gson.toJson(value,QueryAccountUPBGAddressTypeNw.class,out);
+        JsonElement tree = gson.toJsonTree(value, QueryAccountUPBGAddressTypeNw.class);
+        if (tree.isJsonObject() && tree.getAsJsonObject().has("items")) {
+            tree = tree.getAsJsonObject().get("items");
+        }
+        gson.toJson(tree, out);
         Log.e("UPBGAddressTypeNw",out.toString());
     }
 
