@@ -3,6 +3,7 @@ package com.zenteria.voltasvcareblue.voltasvcareblue.QueryAccount.Response;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -25,9 +26,14 @@ public class QueryAccountUPBGInstalledAssetsTypeAdapter extends TypeAdapter<Quer
 
     @Override
     public void write(JsonWriter out, QueryAccountUPBGInstalledAssetsTypeNw value) throws IOException {
-        // The value is written reflectively as an object with an "items" list. That is not the
-        // bare object or array shape that read accepts.
-        gson.toJson(value,QueryAccountUPBGInstalledAssetsTypeNw.class,out);
+        // The value is mapped reflectively to an object with an "items" list, and only that list
+        // is written, as the bare array shape that read accepts.
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        JsonElement items = gson.toJsonTree(value, QueryAccountUPBGInstalledAssetsTypeNw.class).getAsJsonObject().get("items");
+        gson.toJson(items, out);
         Log.e("InstalledAssetsTypeNw",out.toString());
     }
 
