@@ -3,6 +3,8 @@ package com.zenteria.voltasvcareblue.voltasvcareblue.QueryAccount.Response;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -22,9 +24,11 @@ public class QueryAccountUPBGServiceReqTypeAdapter extends TypeAdapter<QueryAcco
     @Override
     public void write(JsonWriter out, QueryAccountUPBGServiceReqTypeNw value) throws IOException {
 
-        // The value is written reflectively as an object with an "items" list, unlike the bare
-        // object or array that read expects.
-        gson.toJson(value,QueryAccountUPBGServiceReqTypeNw.class,out);
+        // The value is converted reflectively to an object with an "items" list, and only that list
+        // is written, as the array that read expects.
+        JsonElement tree = gson.toJsonTree(value, QueryAccountUPBGServiceReqTypeNw.class);
+        JsonElement items = tree.isJsonObject() ? tree.getAsJsonObject().get("items") : tree;
+        gson.toJson(items != null ? items : JsonNull.INSTANCE, out);
         Log.e("ServiceReqTypeNw",out.toString());
     }
 
