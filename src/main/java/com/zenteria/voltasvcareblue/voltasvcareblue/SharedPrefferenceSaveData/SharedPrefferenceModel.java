@@ -130,6 +130,7 @@ public class SharedPrefferenceModel {
     public void clearData(){
         mSharedPreferences.edit().putString("Division","").apply();
         mSharedPreferences.edit().putString("divisionId","").apply();
+        mSharedPreferences.edit().putString("division_code","").apply();
         mSharedPreferences.edit().putString("firstName","").apply();
         mSharedPreferences.edit().putString("lastName","").apply();
         mSharedPreferences.edit().putString("securityAnswer","").apply();
