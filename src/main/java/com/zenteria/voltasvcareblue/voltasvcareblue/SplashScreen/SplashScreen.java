@@ -186,6 +186,8 @@ private class GetVersionCode extends AsyncTask<Void, String, String> {
                                                 jsonObject = jsonObject.getJSONObject("SiebelMessage");
                                                 if (!jsonObject.has("UPBG Branch Authorization BC")) {
                                                     Toast.makeText(getApplicationContext(), "Some error occurred.", Toast.LENGTH_SHORT).show();
+                                                    startActivity(new Intent(SplashScreen.this, LoginActivity.class));
+                                                    finish();
                                                 } else {
                                                     jsonObject = jsonObject.getJSONObject("UPBG Branch Authorization BC");
                                                     String active = jsonObject.getString("Active Version");
