@@ -21,11 +21,13 @@ import javax.net.ssl.SSLSession;
  */
 public class MyHttpDuplicateLOV extends AsyncTask<String, Integer, String> {
     /**
-     * status and response are static, so every instance shares them. The delegate reads these
-     * fields, not the value returned by doInBackground.
+     * status and response are static, so every instance shares them. Each instance keeps its own
+     * outcome, copies it into these fields and hands it to the delegate in onPostExecute.
      */
     public static String status = "success";
     private static String response = "";
+    private String requestStatus = "success";
+    private String requestResponse = "";
     public AsyncResponse delegate = null;
 
     public MyHttpDuplicateLOV(AsyncResponse delegate) {
@@ -34,9 +36,11 @@ public class MyHttpDuplicateLOV extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        // The result argument is ignored. doInBackground always returns null, so status and
-        // response carry the outcome.
-        delegate.processFinishDuplicateLOV(status, response);
+        // The result argument is ignored. doInBackground always returns null, so this
+        // instance's requestStatus and requestResponse carry the outcome.
+        status = requestStatus;
+        response = requestResponse;
+        delegate.processFinishDuplicateLOV(requestStatus, requestResponse);
     }
 
     @Override
@@ -45,7 +49,7 @@ public class MyHttpDuplicateLOV extends AsyncTask<String, Integer, String> {
         String jsonInputStr = params[1];
         String authString = params[2];
         // Start each request with an empty body so earlier responses are not carried over
-        response = "";
+        requestResponse = "";
         try {
             URL url = new URL(link);
             HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
@@ -91,22 +95,22 @@ public class MyHttpDuplicateLOV extends AsyncTask<String, Integer, String> {
 
                     String output;
                     while ((output = br.readLine()) != null) {
-                        response += output;
+                        requestResponse += output;
                     }
-                    Log.e("response", response);
-                    status = "success";
+                    Log.e("response", requestResponse);
+                    requestStatus = "success";
 
                 } else if (responseCode == 401) {
-                    status = "UnAuthorized";
+                    requestStatus = "UnAuthorized";
                 } else {
                     BufferedReader br = new BufferedReader(new InputStreamReader((conn.getErrorStream())));
 
                     String output;
                     while ((output = br.readLine()) != null) {
-                        response += output;
+                        requestResponse += output;
                     }
-                    Log.e("Error:", response);
-                    status = "Connection Error";
+                    Log.e("Error:", requestResponse);
+                    requestStatus = "Connection Error";
                 }
 
             } catch (final Exception e) {
@@ -116,7 +120,7 @@ public class MyHttpDuplicateLOV extends AsyncTask<String, Integer, String> {
                     e2 = "SD Card failed";
                 }
                 Log.e("sdcard-err2:", e2);
-                status = e2;
+                requestStatus = e2;
                 e.printStackTrace();
 
             } finally {
@@ -125,7 +129,7 @@ public class MyHttpDuplicateLOV extends AsyncTask<String, Integer, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            requestStatus = e.getMessage() != null ? e.getMessage() : "Connection Error";
         }
         return null;
     }
