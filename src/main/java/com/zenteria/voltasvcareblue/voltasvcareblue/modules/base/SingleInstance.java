@@ -1,6 +1,7 @@
 package com.zenteria.voltasvcareblue.voltasvcareblue.modules.base;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -75,8 +76,9 @@ public class SingleInstance {
 
     private OkHttpClient getClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level logs the headers and full bodies of every request and response.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // In debuggable builds, BODY level logs the headers and full bodies of every request and response.
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return new OkHttpClient.Builder()
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
