@@ -451,6 +451,7 @@ public class CustomerSelfActivity extends AppCompatActivity
           @Override
           public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
 
+              position = accountDetailsList.indexOf(accountAdapter.getItem(position));
               Log.e("Position",position+"");
 
               repo.getAddressDetailsList(position);
@@ -546,7 +547,8 @@ public class CustomerSelfActivity extends AppCompatActivity
 
   /**
    * Each entry is numbered from 1 in repo.accountList order, for example "1: <name>", "2: <name>".
-   * The drop-down position therefore serves as the account index passed on as accPos.
+   * The picked entry's index in accountDetailsList therefore serves as the account index passed on
+   * as accPos.
    */
   private void initAccountList() {
     // Clears text left from an earlier search so the new list is shown unfiltered.
@@ -753,8 +755,8 @@ public class CustomerSelfActivity extends AppCompatActivity
       for (int i=0; i< technianList.size(); i++){
           String skillLevel = technianList.get(i).getSkillLevel();
           // Only technicians whose skill level contains L1, L2, L3 or L4 are listed. A null skill
-          // level throws here, and the catch in onSuccess turns it into a toast.
-          if(skillLevel.contains("L1") || skillLevel.contains("L2") || skillLevel.contains("L3") || skillLevel.contains("L4"))
+          // level skips that technician.
+          if(skillLevel != null && (skillLevel.contains("L1") || skillLevel.contains("L2") || skillLevel.contains("L3") || skillLevel.contains("L4")))
           {
               techIdList.add(technianList.get(i).getName() +"/"+ technianList.get(i).getTechId());
           }
