@@ -61,14 +61,16 @@ public class AttachmentHandleCustomer extends Worker {
         // uploadAllImages runs synchronously. The callback therefore fires before doWork returns,
         // and only once every image got status "1000". Only then are the stored attachments and
         // both static image lists cleared.
+        final boolean[] uploaded = {attachmentList.isEmpty()};
         uploadAllImages(attachmentList, () -> {
+            uploaded[0] = true;
             sessionConfig.removeListAttachments(srNumber);
             CustomerGenerateSR.imageList2.clear();
             CustomerGenerateSR.imageList.clear();
             Log.e(TAG, "doWork: Images Uploaded Success : ");
         });
         Log.e(TAG, "doWork: Returns : " + srNumber);
-        return Result.success();
+        return uploaded[0] ? Result.success() : Result.retry();
     }
 
     /**
@@ -103,6 +105,7 @@ public class AttachmentHandleCustomer extends Worker {
                 URL ulrl = new URL("https://api.service.example/dms/uploadFromMobile?" + getPostDataString(paramsMap));
                 Log.e(TAG, "uploadAllImages: URL " + ulrl.toString());
                 HttpURLConnection conn = (HttpURLConnection) ulrl.openConnection();
+                try {
                 conn.setDoOutput(true);
 
                 DataOutputStream os = new DataOutputStream(conn.getOutputStream());
@@ -129,6 +132,7 @@ public class AttachmentHandleCustomer extends Worker {
                         result += line;
                         line = br.readLine();
                     }
+                    br.close();
 
                     Log.e(TAG, "Response:- " + result);
 
@@ -147,6 +151,9 @@ public class AttachmentHandleCustomer extends Worker {
 
                 } else {
                     Result.retry();
+                }
+                } finally {
+                    conn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
