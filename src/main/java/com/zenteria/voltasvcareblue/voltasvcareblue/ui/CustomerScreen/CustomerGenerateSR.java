@@ -559,9 +559,10 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
         selectAddressAtv.setDropDownVerticalOffset(8);
         selectAddressAtv.setDropDownBackgroundDrawable(getResources().getDrawable(R.drawable.round_corner_card));
         selectAddressAtv.setOnItemClickListener((parent, arg1, position, arg3) -> {
+            position = addressList.indexOf(addressAdapter.getItem(position));
             Log.e("Position", "" + position);
             // Entry 0 of addressList is the "Add New Address+" item added in initAddressList, so
-            // list positions are one ahead of repo.addressDetailsList. For example, position 2
+            // its positions are one ahead of repo.addressDetailsList. For example, position 2
             // selects addressDetailsList index 1. Position 0 switches to entering a new address
             // instead.
             if (position > 0) {
@@ -1377,6 +1378,7 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -2082,6 +2084,8 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
                             alertDisplay("SR Generated: " + insertAccountResponse.getSiebelMessage().getUPBGAccountRestAPIBC().getUPBGServiceRequestRestAPIBC().getSRNumber());
                         } else {
                             Toast.makeText(this, "SR Not Generated", Toast.LENGTH_SHORT).show();
+                            back.setEnabled(true);
+                            isBackClicked = true;
                         }
                     }
 
@@ -2099,6 +2103,8 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
                 // Marks the retry as a duplicate and sends it back to createRequestInsertAccount,
                 // whose new-account branch adds the chosen duplicate reason and remarks to the SR.
                 isDuplicateSR = insertNewAccount = true;
+                back.setEnabled(true);
+                isBackClicked = true;
             } else if (insertAccountResponse.getError().contains("UPBGAddressRestAPIBC")) {
                 alertDisplay("ERROR: Address already registered with another account. Please enter different address");
                 if (addNewAddress) {
@@ -2115,6 +2121,8 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
                 }
             } else {
                 Toast.makeText(activity, "ERROR: Something went wrong. Please try again later", Toast.LENGTH_SHORT).show();
+                back.setEnabled(true);
+                isBackClicked = true;
             }
         } else {
             progressFrame.setVisibility(View.GONE);
@@ -2226,6 +2234,10 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
 
             } else {
                 Toast.makeText(this, "Unable to generate SR. Please try again later", Toast.LENGTH_SHORT).show();
+                progressFrame.setVisibility(View.GONE);
+                back.setEnabled(true);
+                isBackClicked = true;
+                return;
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder.setMessage("SR Number: " + generateSRResponse.getSiebelMessage().getUPBGServiceRequestRestAPIBC().getSRNumber() + " Generated")
@@ -2235,6 +2247,8 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
                             progressFrame.setVisibility(View.GONE);
                             back.setEnabled(true);
                             isBackClicked = true;
+                            imageList = new ArrayList<>();
+                            imageList2 = new ArrayList<>();
                             finish();
                         }
                     });
@@ -2317,8 +2331,8 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
     }
 
     /**
-     * Pressing OK always re-enables back navigation and closes the screen, whatever the message
-     * says.
+     * Pressing OK always re-enables back navigation. It closes the screen unless the message
+     * contains "ERROR".
      */
     private void alertDisplay(String msg) {
 
@@ -2328,9 +2342,12 @@ public class CustomerGenerateSR extends AppCompatActivity implements MyHttpProdu
                     public void onClick(DialogInterface dialog, int id) {
                         back.setEnabled(true);
                         isBackClicked = true;
-                        if (!msg.contains("ERROR"))
-                            dialog.dismiss();
-                        finish();
+                        dialog.dismiss();
+                        if (!msg.contains("ERROR")) {
+                            imageList = new ArrayList<>();
+                            imageList2 = new ArrayList<>();
+                            finish();
+                        }
 
                     }
                 });
