@@ -607,7 +607,7 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
                 // sets temp again, so the PAN is appended again once two digits are back.
                 if (gst.getText().toString().length() >= 2) {
                     temp = false;
-                    gst.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                    gst.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 } else {
                     temp = true;
                     gst.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -754,11 +754,11 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
             string = "Andaman and Nicobar Islands";
         }else if(string.equalsIgnoreCase("Orissa")){
             string = "Odisha";
-        }else if(myState.equals("Ladakh")){
+        }else if("Ladakh".equals(myState)){
             myState = "Jammu and Kashmir";
         }
 
-        return myState.toLowerCase().contains(string.toLowerCase());
+        return myState != null && myState.toLowerCase().contains(string.toLowerCase());
     }
 
     @Override
@@ -1302,6 +1302,7 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
                         }
                     }
                 } catch (JSONException e) {
+                    showToast("Server error");
                     e.printStackTrace();
                 }
 
@@ -1339,6 +1340,7 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
 
             }
         } catch (JSONException e) {
+            showToast("Server error");
             e.printStackTrace();
         }
     }
