@@ -53,16 +53,18 @@ public class AttachmentHandler extends Worker {
         // If nothing is stored under srNumber this is null, and images.size() below then throws.
         List<AttachmentData> images = sessionConfig.getAllListAttachments().get(srNumber);
         Log.e(TAG, "doWork: Starts: " + srNumber);
+        final boolean[] allUploaded = {images.isEmpty()};
         // The callback runs on this thread. It clears the stored list and both shared image lists,
         // and only after every image returned "1000".
         uploadAllImages(images, () -> {
+            allUploaded[0] = true;
             sessionConfig.removeListAttachments(srNumber);
             GenerateSRActivity.imageList.clear();
             GenerateSRActivity.imageList2.clear();
             Log.e(TAG, "doWork: Images Uploaded Success : ");
         });
         Log.e(TAG, "doWork: Returns : " + srNumber);
-        return ListenableWorker.Result.success();
+        return allUploaded[0] ? ListenableWorker.Result.success() : ListenableWorker.Result.retry();
     }
 
     private void uploadAllImages(List<AttachmentData> images, OnCompleted completed) {
@@ -87,12 +89,13 @@ public class AttachmentHandler extends Worker {
             files.put("entity_name", "service_request_dealer");
             files.put("source", "MobileApp");
 
+            HttpURLConnection conn = null;
             try {
                 // The entity fields go in the query string. The body is a JSON array holding this
                 // one object.
                 URL url = new URL("https://api.example/dms/uploadFromMobile?" + getPostDataString(files));
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoOutput(true);
                 DataOutputStream output = new DataOutputStream(conn.getOutputStream());
 
@@ -110,12 +113,13 @@ public class AttachmentHandler extends Worker {
 
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     String line;
-                    BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     String res = "";
-                    line = br.readLine();
-                    while (line != null) {
-                        res += line;
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
                         line = br.readLine();
+                        while (line != null) {
+                            res += line;
+                            line = br.readLine();
+                        }
                     }
                     Log.e(TAG, "Response:- " + res);
                     JSONObject resultObject = new JSONObject(res);
@@ -137,6 +141,9 @@ public class AttachmentHandler extends Worker {
             } catch (Exception e) {
                 e.printStackTrace();
                 ListenableWorker.Result.retry();
+            } finally {
+                if (conn != null)
+                    conn.disconnect();
             }
         }
     }
