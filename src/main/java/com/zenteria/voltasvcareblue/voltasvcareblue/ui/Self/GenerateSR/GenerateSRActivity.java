@@ -348,6 +348,8 @@ public class GenerateSRActivity extends AppCompatActivity implements ImageAdapte
 
     private void showCustomAlert() {
 
+        if (duplicateSRDialog != null)
+            duplicateSRDialog.dismiss();
         duplicateSRDialog = new Dialog(activity);
         duplicateSRDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         duplicateSRDialog.setCancelable(false);
@@ -805,8 +807,8 @@ public class GenerateSRActivity extends AppCompatActivity implements ImageAdapte
         if (!output.equalsIgnoreCase("success"))
             res.setErrorMessage(output);
         if (res.getErrorMessage().equalsIgnoreCase("")) {
-            // Attachments are queued only when an SR number came back; the confirmation dialog
-            // below is shown either way.
+            // Attachments are queued and the confirmation dialog below is shown only when an SR
+            // number came back.
             if (!(res.getSiebelMessage().getUPBGServiceRequestRestAPIBC().getSRNumber().equalsIgnoreCase(""))) {
                 // SRString is static, so the last generated number stays readable after this
                 // activity finishes.
@@ -815,6 +817,11 @@ public class GenerateSRActivity extends AppCompatActivity implements ImageAdapte
             } else {
 
                 Toast.makeText(this, "SR No. Not Generated", Toast.LENGTH_SHORT).show();
+                progressLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                back.setEnabled(true);
+                isBackClicked = true;
+                return;
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder.setMessage("SR Number: " + res.getSiebelMessage().getUPBGServiceRequestRestAPIBC().getSRNumber() + " Generated").
@@ -824,6 +831,7 @@ public class GenerateSRActivity extends AppCompatActivity implements ImageAdapte
                             dialog.dismiss();
                             back.setEnabled(true);
                             isBackClicked = true;
+                            clearFields();
 
                             // Same navigation as the back arrow: from product registration,
                             // product details opens before this screen finishes.
@@ -1004,9 +1012,7 @@ public class GenerateSRActivity extends AppCompatActivity implements ImageAdapte
                 initSymptomList();
 
         } else {
-            // A failed fetch starts another request at once, with no delay or limit, and shows a
-            // toast each time.
-            createRequestLOV();
+            // A failed fetch only shows a toast; no new request starts by itself.
             Toast.makeText(this, "Error fetching symptom list. Please Try Again", Toast.LENGTH_SHORT).show();
         }
 
