@@ -84,7 +84,7 @@ public class ProductDetailsDisplayActivity extends AppCompatActivity implements 
      */
     List<Integer> residList = new ArrayList<>();
     /**
-     * Points at the most recent instance; set in onCreate.
+     * Points at the most recent instance; set in onCreate and cleared in onDestroy.
      */
     public static Activity fa;
     @Override
@@ -276,6 +276,14 @@ public class ProductDetailsDisplayActivity extends AppCompatActivity implements 
         // Re-enables the add button and row clicks after returning from the screens they opened.
         addNewProduct_Btn.setEnabled(true);
         isClicked = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fa == this) {
+            fa = null;
+        }
+        super.onDestroy();
     }
 
     private void setDataOnUI(List<QueryProduct> list) {
