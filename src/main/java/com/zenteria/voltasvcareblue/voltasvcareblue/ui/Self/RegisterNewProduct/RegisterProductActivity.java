@@ -423,6 +423,7 @@ public class RegisterProductActivity extends AppCompatActivity implements MyHttp
                 Log.e("URL", "https://api.service.example/siebel/v1.0/service/UPBGDealerAppCustomAPI/InsertAsset");
             } else {
                 Log.e("URL", my_url);
+                addProduct_Btn.setEnabled(false);
                 my_url = "https://api.service.example/siebel/v1.0/service/UPBGDealerAppCustomAPI/CheckAsset";
             }
             Gson gson = new Gson();
@@ -589,7 +590,8 @@ public class RegisterProductActivity extends AppCompatActivity implements MyHttp
                 intent.putExtra("Group", productGroup_atv.getText().toString());
                 intent.putExtra("fromRegisterProduct", true);
                 startActivity(intent);
-                ProductDetailsDisplayActivity.fa.finish();
+                if (ProductDetailsDisplayActivity.fa != null)
+                    ProductDetailsDisplayActivity.fa.finish();
                 finish();
             } else if (output.equalsIgnoreCase("notSuccess")) {
                 // The status message "Duplicate Asset." is shown as already registered. Any other
