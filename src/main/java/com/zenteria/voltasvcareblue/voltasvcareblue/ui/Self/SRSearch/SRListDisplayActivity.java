@@ -226,7 +226,7 @@ public class SRListDisplayActivity extends AppCompatActivity implements SRAdapte
                                         // The dialog is already closed before parsing starts.
                                         // getJSONObject and getString throw JSONException when a
                                         // key is missing. That goes to the catch below, which
-                                        // closes the dialog and shows no message.
+                                        // closes the dialog and shows the error toast.
                                         JSONObject jsonObject = new JSONObject(response);
                                         JSONObject siebelObject = jsonObject.getJSONObject("SiebelMessage");
 
@@ -313,6 +313,7 @@ public class SRListDisplayActivity extends AppCompatActivity implements SRAdapte
                                         progressDialog.cancel();
                                     }
                                     e.printStackTrace();
+                                    Toast.makeText(SRListDisplayActivity.this, "Some error occured.Please try again after sometime.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
