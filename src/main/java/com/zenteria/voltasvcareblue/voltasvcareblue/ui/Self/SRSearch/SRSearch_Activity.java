@@ -126,6 +126,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
 
     List<String> srList = new ArrayList<>();
     ArrayAdapter<String> adapter;
+    private ArrayAdapter<String> observedAdapter;
     AutoCompleteTextView inputSrText;
     QuerySrListResponse response = QuerySrListResponse.getQuerySrListResponse();
     QuerySRwithContactRes sr_response = QuerySRwithContactRes.getInstance();
@@ -256,6 +257,8 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
                     }
                         // Filtering changes the adapter count, so the height is recomputed with
                         // the same 4-row rule each time the visible suggestions change.
+                        if (observedAdapter != adapter) {
+                        observedAdapter = adapter;
                         adapter.registerDataSetObserver(new DataSetObserver() {
                             @Override
                             public void onChanged () {
@@ -275,6 +278,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
                                 super.onInvalidated();
                             }
                         });
+                        }
                     inputSrText.showDropDown();
                 }
             }
@@ -292,6 +296,8 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
                     else{
                         inputSrText.setDropDownHeight(inputSrText.getHeight() * srList.size());
                     }
+                    if (observedAdapter != adapter) {
+                    observedAdapter = adapter;
                     adapter.registerDataSetObserver(new DataSetObserver() {
                         @Override
                         public void onChanged () {
@@ -307,6 +313,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
                         }
 
                     });
+                    }
                     inputSrText.showDropDown();
                 }
             }
@@ -433,8 +440,8 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
 
                                                     JSONObject detailsJsonObject = siebelMessageJsonObject.getJSONObject("UPBGAPIDetailSRBC");
                                                     // getString throws on any missing key. The catch
-                                                    // then dismisses the progress dialog and re-enables
-                                                    // the button without showing a message.
+                                                    // then dismisses the progress dialog, re-enables
+                                                    // the button and shows an error message.
                                                     String bsmName = detailsJsonObject.getString("BSM Name");
                                                     String bsmContact = detailsJsonObject.getString("BSM Phone");
                                                     String abmName = detailsJsonObject.getString("ASM Name");
@@ -518,6 +525,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
 
                                             }
 
+                                            Toast.makeText(SRSearch_Activity.this, "Some error occured.Please try again after sometime.", Toast.LENGTH_SHORT).show();
                                             e.printStackTrace();
                                         }
 
@@ -691,7 +699,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
         accountATv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick (AdapterView<?> parent, View view, int position, long id) {
-                accPos = position;
+                accPos = accountAdapter.getCount() == accountList.size() ? position : accountList.indexOf(accountAdapter.getItem(position));
             }
         });
 
