@@ -118,6 +118,7 @@ public class VisitListActivity extends BaseActivity implements OnItemClick<Visit
             myHttpCall = new MyHttpCall(this, VISIT_LIST_API);
             myHttpCall.execute("https://api.service.example/siebel/v1.0/service/UPBGVisitQuery/QueryVisit", requestBody(), sharedPrefferenceModel.getAuth());
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             showToast("No internet");
         }
     }
@@ -270,11 +271,14 @@ public class VisitListActivity extends BaseActivity implements OnItemClick<Visit
             List<VisitModel> list = Utils.getList(action.toString(), "VisitList");
             if (list != null) {
                 updateViewList(list);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception e) {
             // After a parse failure, the current tab is redrawn from the emptied lists, which
             // shows its "no visit" text.
             updateView();
+            hideProgressDialog();
             showToast(e.getMessage());
         }
     }
