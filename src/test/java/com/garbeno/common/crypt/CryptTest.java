@@ -83,7 +83,7 @@ public class CryptTest {
 		JCECrypt client = new JCECrypt();
 		client.init();
 		PublicKey pub = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(client.getPublicKey()));
-		assertEquals(512, ((RSAPublicKey)pub).getModulus().bitLength());
+		assertEquals(2048, ((RSAPublicKey)pub).getModulus().bitLength());
 		client.importSessionKey(wrap(pub));
 		assertFrames(client);
 	}
@@ -114,19 +114,19 @@ public class CryptTest {
 	public void rsaCryptKeyExchangeAndFrames() throws Exception {
 		RSACrypt client = new RSACrypt();
 		client.init();
-		// "RSAPublicKeyBER": SEQUENCE { INTEGER modulus, INTEGER exponent }, short or 0x81 lengths at 512 bits
+		// "RSAPublicKeyBER": SEQUENCE { INTEGER modulus, INTEGER exponent }, short or 0x82 lengths at 2048 bits
 		byte[] der = client.getPublicKey();
 		BigInteger[] ints = new BigInteger[2];
-		int p = der[1] == (byte)0x81 ? 3 : 2;
+		int p = der[1] == (byte)0x82 ? 4 : 2;
 		for (int i = 0; i < 2; i++) {
 			assertEquals(2, der[p]);
 			int len = der[p + 1] & 0xFF, head = 2;
-			if (len == 0x81) { len = der[p + 2] & 0xFF; head = 3; }
+			if (len == 0x82) { len = (der[p + 2] & 0xFF) << 8 | der[p + 3] & 0xFF; head = 4; }
 			ints[i] = new BigInteger(Arrays.copyOfRange(der, p + head, p + head + len));
 			p += head + len;
 		}
 		assertEquals(der.length, p);
-		assertEquals(512, ints[0].bitLength());
+		assertEquals(2048, ints[0].bitLength());
 		client.importSessionKey(wrap(KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(ints[0], ints[1]))));
 		assertFrames(client);
 	}
