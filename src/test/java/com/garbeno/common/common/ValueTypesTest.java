@@ -209,6 +209,33 @@ public class ValueTypesTest {
 		assertEquals("Y", op(phone, CSSDatum.OPERATOR_LIKE, str("0171*"), false));
 	}
 
+	@Test
+	public void fractionDivisorAndTimeAssignments() throws CSSException {
+		// the divisor, copied into an integer, keeps 0.5 and divides as 0
+		assertEquals(7668090, error(() -> new CSSInteger(7, loc).operate(CSSDatum.OPERATOR_DIVIDE, new CSSNumber(0.5, loc))));
+
+		CSSTime t = new CSSTime("10:00:00", loc);
+		assertEquals(7668071, error(() -> t.copy(str("noon"))));
+		assertTrue(t.isNull() && t.isError());
+		t.copy(new CSSNumber(-10, loc));
+		assertEquals("23:59:50", t.getAsString());
+		t.setAsString("00:00:00");
+		assertEquals(-1, t.addTime(-24, 0, 0, true));
+		assertEquals("00:00:00", t.getAsString());
+	}
+
+	@Test
+	public void phoneStoredLayoutAndPunctuationOnly() throws CSSException {
+		CSSPhone phone = new CSSPhone(loc);
+		phone.setAsString("555-12-34");
+		CSSPhone back = new CSSPhone(loc);
+		back.setAsString(phone.getAsString());
+		assertEquals("5551234\n000-00-00", back.getAsString());
+		assertEquals("555-12-34", back.getAsFormattedString());
+		phone.setAsString("--");
+		assertTrue(phone.isNull());
+	}
+
 	private interface Action {
 		void run() throws CSSException;
 	}
