@@ -3,19 +3,25 @@ package com.garbeno;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 
+import com.garbeno.common.util.BitmapImageDecoder;
+import com.garbeno.common.util.CSSSystem;
 import com.garbeno.common.util.FileManager;
 import com.garbeno.common.util.ImageLoader;
 import com.garbeno.extra.MangleString;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.image.PixelGrabber;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
@@ -150,6 +156,34 @@ public class ToolsTest {
 			assertEquals(new Point((screen.width - 48) / 2, (screen.height - 32) / 2), frame.getLocation());
 		} finally {
 			frame.dispose();
+		}
+	}
+
+	@Test
+	public void bitmapAt24BitsWithLargerHeaderAndNoImageSize() throws Exception {
+		// 3x2 pixels, a 108-byte info header, 2 bytes before the pixel rows, image size 0
+		ByteBuffer b = ByteBuffer.allocate(148).order(ByteOrder.LITTLE_ENDIAN);
+		b.put((byte)'B').put((byte)'M').putInt(148).putInt(0).putInt(124);
+		b.putInt(108).putInt(3).putInt(2).putShort((short)1).putShort((short)24);
+		b.position(124);
+		b.put(new byte[] { (byte)255, 0, 0, -1, -1, -1, 0, 0, 0, 0, 0, 0 }); // bottom row: blue, white, black
+		b.put(new byte[] { 0, 0, (byte)255, 0, (byte)255, 0, -1, -1, -1, 0, 0, 0 }); // top row: red, green, white
+		BitmapImageDecoder d = new BitmapImageDecoder(b.array(), Color.WHITE, true);
+		PixelGrabber g = new PixelGrabber(d.getImage(), 0, 0, 3, 2, true);
+		assertTrue(g.grabPixels(5000));
+		assertArrayEquals(new int[] { 0xFFFF0000, 0xFF00FF00, 0, 0xFF0000FF, 0, 0xFF000000 }, (int[])g.getPixels());
+	}
+
+	@Test
+	public void rootPathFromLastClassPathEntry() throws Exception {
+		File jar = tmp.newFile("siebeltc_ENU.jar");
+		String saved = System.getProperty("java.class.path");
+		System.setProperty("java.class.path", tmp.newFolder("lib").getPath() + File.pathSeparator + jar.getPath());
+		try {
+			CSSSystem.setLanguage("ENU");
+			assertEquals(tmp.getRoot().getPath() + File.separator, CSSSystem.getRootPath());
+		} finally {
+			System.setProperty("java.class.path", saved);
 		}
 	}
 }
