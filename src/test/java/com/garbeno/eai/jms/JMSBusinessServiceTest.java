@@ -380,4 +380,60 @@ public class JMSBusinessServiceTest {
 		assertTrue(out, out.matches("(?s).*Cleared 0 message\\(s\\)\\..*Cleared 1 message\\(s\\)\\..*"));
 		assertEquals("true", receive("dynamicQueues/ClearQ", "300").getProperty("TimedOut"));
 	}
+
+	@Test
+	public void aCallWithAnotherProviderUsesThatProvider() throws Exception {
+		BrokerService other = new BrokerService();
+		other.setBrokerName("other");
+		other.setPersistent(false);
+		other.setUseJmx(false);
+		other.start();
+		try {
+			JMSBusinessService svc = new JMSBusinessService();
+			String q = "dynamicQueues/ProviderQ";
+			call(svc, "Send", ps("here", "ConnectionFactory", "QueueConnectionFactory", "SendQueue", q));
+			call(svc, "Send", ps("there", "ConnectionFactory", "QueueConnectionFactory", "SendQueue", q,
+					"PROVIDER_URL", "vm://other?create=false", "JNDIEncryptionCheck", "false"));
+			assertEquals("there", call(new JMSBusinessService(), "Receive", ps(null, "ConnectionFactory", "QueueConnectionFactory",
+					"ReceiveQueue", q, "ReceiveTimeout", "2000", "PROVIDER_URL", "vm://other?create=false",
+					"JNDIEncryptionCheck", "false")).getValue());
+			assertEquals("here", receive(q, "2000").getValue());
+			call(svc, "CloseConnection", ps(null));
+		} finally {
+			other.stop();
+		}
+	}
+
+	@Test
+	public void commentLinesInAnEncryptedJndiPropertiesFileAreSkipped() throws Exception {
+		File dir = tmp.newFolder();
+		Files.write(new File(dir, "jndi.properties").toPath(), ("# the broker\n! and its login\njava.naming.factory.initial="
+				+ LoginContextFactory.class.getName() + "\njava.naming.provider.url=vm://localhost?create=false\n"
+				+ "java.naming.security.principal=admin\njava.naming.security.credentials="
+				+ new SiebelCipher("file-seed").encrypt("secret") + "\n").getBytes("UTF-8"));
+		String classPath = System.getProperty("java.class.path");
+		System.setProperty("java.class.path", dir + File.pathSeparator + classPath);
+		try {
+			assertEquals("<Message sent>", call(new JMSBusinessService(), "Send", ps("commented", "ConnectionFactory",
+					"QueueConnectionFactory", "SendQueue", "dynamicQueues/CommentQ", "JNDIEncryptionSeed", "file-seed")).getValue());
+		} finally {
+			System.setProperty("java.class.path", classPath);
+		}
+		assertEquals("commented", receive("dynamicQueues/CommentQ", "2000").getValue());
+	}
+
+	@Test
+	public void invokeMethodGivesTheThreadItsClassLoaderBack() throws Exception {
+		ClassLoader mine = new java.net.URLClassLoader(new java.net.URL[0], getClass().getClassLoader());
+		ClassLoader before = Thread.currentThread().getContextClassLoader();
+		Thread.currentThread().setContextClassLoader(mine);
+		try {
+			SiebelPropertySet out = new SiebelPropertySet();
+			new JMSBusinessService().invokeMethod("CloseConnection", ps(null), out);
+			assertEquals("<Connection closed>", out.getValue());
+			assertSame(mine, Thread.currentThread().getContextClassLoader());
+		} finally {
+			Thread.currentThread().setContextClassLoader(before);
+		}
+	}
 }
