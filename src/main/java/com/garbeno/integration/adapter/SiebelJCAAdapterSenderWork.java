@@ -46,7 +46,7 @@ public class SiebelJCAAdapterSenderWork implements Work {
 		try {
 			Record message = m_message;
 			Record reply = m_consumer.deliverMessage(message);
-			// A null reply (none, or the endpoint failed) sends nothing
+			// A null reply sends nothing; a failed endpoint throws and is traced below
 			if (reply == null)
 				return;
 
