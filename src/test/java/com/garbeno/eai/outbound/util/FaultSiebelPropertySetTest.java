@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import com.garbeno.data.SiebelPropertySet;
 
+import java.io.ByteArrayInputStream;
+
 import javax.xml.namespace.QName;
 import javax.xml.soap.Detail;
 import javax.xml.soap.DetailEntry;
+import javax.xml.soap.MessageFactory;
 import javax.xml.soap.SOAPConstants;
 import javax.xml.soap.SOAPFactory;
 import javax.xml.soap.SOAPFault;
@@ -51,5 +54,18 @@ public class FaultSiebelPropertySetTest {
 		assertEquals(0, ps.getChildCount());
 
 		assertEquals(0, new FaultSiebelPropertySet().makesoapFaultException(null).getPropertyCount());
+	}
+
+	/** A fault read from an indented reply keeps the nesting of its detail entries. */
+	@Test
+	public void anIndentedDetailKeepsItsNesting() throws Exception {
+		String xml = "<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body><S:Fault><faultcode>S:Server</faultcode>"
+				+ "<faultstring>Busy</faultstring><detail>\n  <x:Info xmlns:x=\"urn:x\">\n    <x:Row>\n      <x:Id>1-42</x:Id>\n"
+				+ "    </x:Row>\n  </x:Info>\n</detail></S:Fault></S:Body></S:Envelope>";
+		SOAPFault fault = MessageFactory.newInstance().createMessage(null, new ByteArrayInputStream(xml.getBytes("UTF-8"))).getSOAPBody().getFault();
+		SiebelPropertySet info = new FaultSiebelPropertySet().makesoapFaultException(new SOAPFaultException(fault)).getChild(0).getChild(0);
+		assertEquals("Info", info.getType());
+		assertEquals(0, info.getPropertyCount());
+		assertEquals("1-42", info.getChild(0).getProperty("Id"));
 	}
 }

@@ -90,4 +90,29 @@ public class SyncSoapHeadersHandlerTest {
 		new SyncSoapHeadersHandler(set("Other", "a", "1"), new QName(NS, "S")).handleMessage(context(request, true));
 		assertEquals(0, request.getSOAPHeader().getChildNodes().getLength());
 	}
+
+	/** An indented reply header keeps its nesting; an untyped nested request set is still sent. */
+	@Test
+	public void indentedAndUntypedHeadersKeepTheirShape() throws Exception {
+		String xml = "<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Header>\n"
+				+ "  <h:CustomHeaderContext xmlns:h=\"urn:svc\">\n    <h:Locale>\n      <h:Lang>ENU</h:Lang>\n    </h:Locale>\n"
+				+ "  </h:CustomHeaderContext>\n</S:Header><S:Body/></S:Envelope>";
+		SOAPMessage reply = MessageFactory.newInstance().createMessage(null, new java.io.ByteArrayInputStream(xml.getBytes("UTF-8")));
+		SyncSoapHeadersHandler handler = new SyncSoapHeadersHandler(set("SoapHeaderElement"), new QName(NS, "S"));
+		assertTrue(handler.handleMessage(context(reply, false)));
+		SiebelPropertySet custom = handler.getResponseHeader().getChild(0);
+		assertEquals("CustomHeaderContext", custom.getType());
+		assertEquals(0, custom.getPropertyCount());
+		assertEquals("ENU", custom.getChild(0).getProperty("Lang"));
+
+		SiebelPropertySet headers = set("SoapHeaderElement");
+		headers.addChild(set("CustomHeaderContext"));
+		headers.getChild(0).addChild(set("Locale"));
+		SiebelPropertySet untyped = new SiebelPropertySet();
+		untyped.setProperty("Lang", "ENU");
+		headers.getChild(0).getChild(0).addChild(untyped);
+		SOAPMessage request = MessageFactory.newInstance().createMessage();
+		assertTrue(new SyncSoapHeadersHandler(headers, new QName(NS, "S")).handleMessage(context(request, true)));
+		assertEquals("ENU", request.getSOAPHeader().getElementsByTagNameNS(NS, "CustomHeader_0").item(0).getTextContent());
+	}
 }
