@@ -115,4 +115,14 @@ public class SessionTokenHandlerTest {
 				+ "</siebelf:errormsg></siebelf:error></siebelf:errorstack></siebelf:logfilename></siebelf:siebdetail></detail>"
 				+ "</SOAP-ENV:Fault></SOAP-ENV:Body></SOAP-ENV:Envelope>"));
 	}
+
+	/** A reply of more than 30 MB is rewritten through temp files: its two-byte characters come through whole. */
+	@Test
+	public void aLargeReplyKeepsItsCharacters() throws Exception {
+		String name = "\u00e9".repeat(16 * 1024 * 1024);
+		SOAPMessage big = new Context(ENV + "<ns2:Name xmlns:ns2=\"urn:ws\">" + name + "</ns2:Name></S:Body></S:Envelope>", true, null).message;
+		SOAPMessage rewritten = new SessionTokenHandler().findAndReplaceEmptyNS(big);
+		assertNotNull(rewritten);
+		assertEquals(name, rewritten.getSOAPBody().getTextContent());
+	}
 }
