@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.naming.Context;
 import javax.resource.ResourceException;
 import javax.resource.cci.MessageListener;
 import javax.resource.spi.endpoint.MessageEndpoint;
@@ -157,5 +158,26 @@ public class SiebelJCAAdapterEndpointTest {
 		} finally {
 			adapter.endpointDeactivation(second, null);
 		}
+	}
+
+	/** The queues could not be looked up when the adapter started, only when the bean was activated. */
+	@Test(timeout = 60000)
+	public void aBeanActivatedAfterTheQueuesResolveIsServed() throws Exception {
+		adapter.endpointDeactivation(endpoints, null);
+		assertTrue(container.undeploy(adapter));
+		container = new SiebelJCAAdapterBaseTest.ExampleContainer();
+		adapter = new SiebelJCAAdapterBase();
+		adapter.setQueueConnectionFactory("QueueConnectionFactory");
+		adapter.setReceiveQueue("ReceiveQueue");
+		adapter.setSendQueue("SendQueue");
+		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "naming.not.yet.Deployed");
+		try {
+			adapter.start(container);
+		} finally {
+			System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+		}
+		endpoints = new ExampleEndpointFactory();
+		adapter.endpointActivation(endpoints, new SiebelActivationSpec());
+		assertEquals("Order late", sendReceive(order("late", "1", "1"), "10000").getValue());
 	}
 }
