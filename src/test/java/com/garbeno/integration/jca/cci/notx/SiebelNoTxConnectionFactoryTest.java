@@ -186,4 +186,16 @@ public class SiebelNoTxConnectionFactoryTest {
 		for (Future<Integer> n : answered)
 			assertEquals(25, (int) n.get(20, TimeUnit.SECONDS));
 	}
+
+	/** A call that fails before it reaches the server (no input record) leaves the connection closable. */
+	@Test
+	public void aCallWithoutAnInputRecordLeavesTheConnectionClosable() throws Exception {
+		SiebelNoTxConnection con = new SiebelNoTxConnection("alice", "secret", om.connect(), "enu");
+		try {
+			con.execute(ECHO, null);
+			fail("ran without an input record");
+		} catch (ResourceException expected) {
+		}
+		con.close();
+	}
 }
