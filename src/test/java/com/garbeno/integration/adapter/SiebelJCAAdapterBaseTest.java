@@ -202,4 +202,32 @@ public class SiebelJCAAdapterBaseTest {
 			assertEquals(value, out.getChild(0).getValue());
 		}
 	}
+
+	/** A Stateful token past its timeout logs the session user in again; a token that cannot be read is refused as such. */
+	@Test
+	public void anExpiredTokenLogsInAgainAndAnUnreadableOneIsRefused() throws Exception {
+		EchoAdapter stateful = new EchoAdapter(om.server.getPort());
+		stateful.setSessionType("Stateful");
+		stateful.setSessionUserName("bob");
+		stateful.setSessionPassword("pw2");
+		stateful.echo("first");
+		String token = stateful.getSessionToken();
+		com.garbeno.integration.sessmgr.SiebelJCASessionManager.setSessionTokenTimeout(1);
+		try {
+			Thread.sleep(20);
+			assertEquals("second", stateful.echo("second").getProperty("Greeting"));
+			assertNotEquals(token, stateful.getSessionToken());
+		} finally {
+			com.garbeno.integration.sessmgr.SiebelJCASessionManager.setSessionTokenTimeout(15 * 60 * 1000);
+		}
+
+		EchoAdapter unreadable = new EchoAdapter(om.server.getPort());
+		unreadable.setSessionToken("not a token");
+		try {
+			unreadable.echo("refused");
+			fail("an unreadable token was accepted");
+		} catch (SiebelException expected) {
+			assertTrue(expected.getDetailedMessage(), expected.getDetailedMessage().contains("Invalid session token."));
+		}
+	}
 }
