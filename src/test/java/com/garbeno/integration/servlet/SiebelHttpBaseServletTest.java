@@ -45,8 +45,8 @@ public class SiebelHttpBaseServletTest {
 	public void postIsAnsweredWithTheRequestBody() throws Exception {
 		Server server = BaseServletExample.start(0, SiebelHttpBaseServlet.class);
 		try {
-			// the lines of the body are joined without their line ends; the answer is println'd
-			assertEquals("200 <Account>  <Name>Acme</Name></Account>" + System.lineSeparator(),
+			// the lines of the body keep their line breaks; the answer is println'd
+			assertEquals("200 <Account>\n  <Name>Acme</Name>\n</Account>" + System.lineSeparator(),
 					post(server, "<Account>\n  <Name>Acme</Name>\n</Account>"));
 		} finally {
 			server.stop();
