@@ -160,4 +160,19 @@ public class XSDCreatorTest {
 			assertEquals(message, e.getMessage());
 		}
 	}
+
+	/** An object without a base name, or whose root component has no XML tag, still gives a well-formed schema. */
+	@Test
+	public void noBaseNameOrRootTagStillGivesAWellFormedSchema() throws Exception {
+		XSDComponent order = component("Order", null, "One", "Id");
+		order.addXCKey(key("Id Key", "1", "Id"));
+		XSDObject o = object(order);
+		o.setBaseXOName("");
+		XSDCreator creator = new XSDCreator();
+		assertEquals("element Id xsd:string 0..1, element IdKey xsdLocal:OrderUserKey1 0..1",
+				types(creator.CreateXSDString(creator.buildHierarchy(o), "N")).get("Order"));
+		order.setXmlTag(null);
+		creator = new XSDCreator();
+		assertEquals("[SiebelMessage]", types(creator.CreateXSDString(creator.buildHierarchy(object(order)), "N")).keySet().toString());
+	}
 }
