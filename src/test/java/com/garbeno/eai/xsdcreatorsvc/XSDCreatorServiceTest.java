@@ -85,4 +85,22 @@ public class XSDCreatorServiceTest {
 				out.getProperty("ErrorMsg"));
 		assertFalse(xsd.exists());
 	}
+
+	/** A user property without a value is left out; a schema file that cannot be written is reported. */
+	@Test
+	public void userPropertiesWithoutValueAreLeftOutAndWriteErrorsReported() throws Exception {
+		File xsd = new File(tmp.getRoot(), "account.xsd");
+		SiebelPropertySet in = definition();
+		in.setProperty("FileName", xsd.getPath());
+		SiebelPropertySet account = in.getChild(0).getChild(0).getChild(0).getChild(0).getChild(0);
+		account.getChild(0).getChild(0).getChild(0).getChild(0).removeProperty("Value");	// field Name's PICKLIST
+		account.getChild(2).getChild(0).removeProperty("Value");	// NoDelete
+		assertEquals(0, call("GetXsdObject", in).getPropertyCount());
+		assertEquals("element Name xsd:string 1..1, element Location xsd:string 0..1, element Revenue xsd:decimal 0..1,"
+				+ " element Contact xsdLocal:Contact 0..1, element UserKey1 xsdLocal:AccountUserKey3 0..1, attribute operation xsd:string",
+				XSDCreatorTest.types(xsd).get("Account"));
+
+		in.setProperty("FileName", new File(tmp.getRoot(), "no such folder/account.xsd").getPath());
+		assertEquals("1", call("GetXsdObject", in).getProperty("ErrorCode"));
+	}
 }

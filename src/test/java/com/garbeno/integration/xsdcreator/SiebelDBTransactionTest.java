@@ -146,4 +146,22 @@ public class SiebelDBTransactionTest {
 		db = open("wrong password");
 		assertNull(db.BuildXSDObjectFromIO("Base Account"));
 	}
+
+	/** User properties stored without a value are left out; the rest of the object is read. */
+	@Test
+	public void userPropertiesWithoutValueAreLeftOut() throws Exception {
+		java.sql.Connection conn = java.sql.DriverManager.getConnection(System.getProperty("repo.url", "jdbc:postgresql://127.0.0.1:5432/repo"),
+				System.getProperty("repo.user", "repo"), System.getProperty("repo.password", "repo"));
+		try {
+			conn.setAutoCommit(false);	// rolled back below, so no other run sees the change
+			conn.createStatement().executeUpdate("UPDATE repo.S_INTCOMP_UPROP SET VALUE = NULL");
+			conn.createStatement().executeUpdate("UPDATE repo.S_INTFLD_UPROP SET VALUE = NULL");
+			db.SetDBConnection(conn);
+			XSDComponent account = db.BuildXSDObjectFromIO("Base Account").getXsdComponents().get(0);
+			assertEquals("Account {} {}", account.getXcName() + " " + account.getXcUserProps() + " " + account.getXcFields().get(1).getFieldUserProps());
+		} finally {
+			conn.rollback();
+			conn.close();
+		}
+	}
 }
