@@ -83,4 +83,23 @@ public class SiebelTraceAndPropertiesTest {
 		stored.load(new ByteArrayInputStream(out.toByteArray()));
 		assertEquals(mangle.crypt("n3w pass"), stored.getProperty("siebel.user.password"));
 	}
+
+	/** A full log file in a folder whose name has a dot is moved aside next to it, and tracing goes on in a new file. */
+	@Test
+	public void aFullLogIsMovedAsideInItsOwnFolder() throws Exception {
+		SiebelTrace trace = SiebelTrace.getInstance();
+		File log = new File(tmp.newFolder("v1.0"), "trace.txt");
+		try {
+			trace.setLogfile(log.getPath());
+			try (java.io.RandomAccessFile full = new java.io.RandomAccessFile(log, "rw")) {
+				full.setLength(100000000L);
+			}
+			trace.trace(null, SiebelTraceLevel.LOG_ERROR, "Mod", "after");
+		} finally {
+			trace.setLogfile(null);
+		}
+		assertEquals(2, log.getParentFile().list().length);
+		List<String> lines = Files.readAllLines(log.toPath());
+		assertTrue(lines.toString(), lines.size() == 1 && lines.get(0).endsWith("[Mod] after"));
+	}
 }
