@@ -144,7 +144,7 @@ public class DataBeanSessionTest {
 		Path dir = Files.createTempDirectory("omtls");
 		File store = dir.resolve("om.jks").toFile();
 		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "om",
-				"-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1", "-validity", "2", "-storetype", "JKS",
+				"-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "JKS",
 				"-keystore", store.getPath(), "-storepass", "changeit", "-keypass", "changeit")
 				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 		assertEquals(0, keytool.waitFor());
@@ -166,6 +166,13 @@ public class DataBeanSessionTest {
 				SiebelDataBean bean = new SiebelDataBean(OMStandIn.connect(options, tlsServer.getPort()), "alice", "secret", "enu");
 				assertEquals(options, "ALICE", bean.loginName());
 				bean.logoff();
+			}
+			// the same server reached under a name its certificate does not hold
+			try {
+				new SiebelDataBean(OMStandIn.connect("ssl.none.none", tlsServer.getPort()).replace("127.0.0.1", "localhost"), "alice", "secret", "enu");
+				fail("accepted a certificate issued for another host");
+			} catch (SiebelException e) {
+				assertEquals(8716691, e.getErrorCode());
 			}
 		} finally {
 			for (int i = 0; i < keys.length; i++) {
