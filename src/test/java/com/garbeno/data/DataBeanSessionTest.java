@@ -61,6 +61,13 @@ public class DataBeanSessionTest {
 		}
 	}
 
+	@Test(timeout = 20000)
+	public void enterpriseWithNonAsciiNameLogsIn() throws Exception {
+		SiebelDataBean bean = new SiebelDataBean(om.connect().replace("/ent/", "/entrep\u00f4t/"), "alice", "secret", "enu");
+		assertEquals("ALICE", bean.loginName());
+		bean.logoff();
+	}
+
 	@Test
 	public void detachedSessionIsAttachedWithItsState() throws Exception {
 		SiebelDataBean bean = login("alice", "secret");
