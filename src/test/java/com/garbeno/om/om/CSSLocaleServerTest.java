@@ -77,4 +77,11 @@ public class CSSLocaleServerTest {
 		assertEquals(0.8, loc.getExchangeRate("USD", "GBP", new CSSDate(loc)), 1e-9);
 		assertEquals(150 / 0.9, loc.getExchangeRate("EUR", "JPY", new CSSDate(loc)), 1e-9);
 	}
+
+	@Test
+	public void releaseLogsOffALoggedInModel() throws CSSException {
+		CSSModel other = new CSSModel();
+		other.login(om.connect(), "alice", "secret", "enu");
+		other.release();
+	}
 }
