@@ -26,7 +26,7 @@ import org.json.JSONTokener;
 
 /**
  * Posts an asset query over HTTPS and parses the SiebelMessage into the shared QueryAssetResponse
- * instance. The outcome goes to the delegate through the static status.
+ * instance. The outcome goes to the delegate as the task result and is also kept in the static status.
  */
 public class MyHttpQueryProduct extends AsyncTask<String, Integer, String> {
 
@@ -174,14 +174,14 @@ public class MyHttpQueryProduct extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Always null. The outcome is carried by status.
-        return null;
+        // The outcome of this task, also kept in status.
+        return status;
     }
 
 
     @Override
     protected void onPostExecute(String result) {
-        delegate.processFinish(status);
+        delegate.processFinish(result);
     }
     public interface AsyncResponse {
         void processFinish(String output);
