@@ -34,8 +34,8 @@ public class MyHttpQueryAccount extends AsyncTask<String, Integer, String> {
 
     /**
      * This field is static, so every instance of this task reads and writes the same value.
-     * onPostExecute reports whichever value was written last. An early return in doInBackground
-     * leaves the value from the previous run unchanged.
+     * doInBackground returns the value it ends with, and onPostExecute reports that. An early
+     * return in doInBackground leaves the value from the previous run unchanged.
      */
     public static String status = "Success";
 
@@ -103,7 +103,7 @@ public class MyHttpQueryAccount extends AsyncTask<String, Integer, String> {
                 e.printStackTrace();
                 // A malformed URL or a failure to open the connection returns before status is
                 // touched, so the caller is notified with the previous status.
-                return null;
+                return status;
             }
 
             try {
@@ -457,23 +457,22 @@ public class MyHttpQueryAccount extends AsyncTask<String, Integer, String> {
                     urlConnection2.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return null;
+                    return status;
                 }
             }
 
         } catch (Exception e) {
             // This catches anything thrown outside the inner handlers, so doInBackground ends
-            // normally with null.
+            // normally with status.
             e.printStackTrace();
         }
-        return null;
+        return status;
     }
 
     @Override
     protected void onPostExecute(String result) {
-        // The result argument is always null, because doInBackground never returns anything else.
-        // The caller gets the static status text instead, and reads the parsed data through
-        // QueryAccountResponse.
-        delegate.processFinishQueryAccount(status);
+        // The result is the status this task's run ended with. The caller reads the parsed data
+        // through QueryAccountResponse.
+        delegate.processFinishQueryAccount(result);
     }
 }
