@@ -1,14 +1,25 @@
 package com.zenteria.voltasvcareblue.voltasvcareblue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.zenteria.voltasvcareblue.voltasvcareblue.MyHttpClass.MyHttpCall;
+import com.zenteria.voltasvcareblue.voltasvcareblue.MyHttpClass.MyHttpGetTechnicianLatLong;
+import com.zenteria.voltasvcareblue.voltasvcareblue.utils.restapi.Urls;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +41,25 @@ public class MapMyIndiaActivityTest {
         assertEquals("Latitude: 18.922\nLongitude: 72.8347", location(home, "Prakash Jain/1-TECH31"));
         assertEquals("No location found", location(home, "Divya Menon/1-TECH32"));    // a technician with no known location
         assertEquals("No technician selected", location(home, null));
+    }
+
+    @Test
+    public void eachOfTwoCallsInARowReportsItsOwnOutcome() throws Exception {
+        List<String> outcomes = new ArrayList<>();
+        new MyHttpCall((status, reply, api) -> outcomes.add(status), "list").execute(Urls.TECH_LIST, "{}", basic("franchisee3:Fran@123"));
+        new MyHttpCall((status, reply, api) -> outcomes.add(status), "list").execute(Urls.TECH_LIST, "{}", basic("franchisee3:wrong"));
+        new MyHttpGetTechnicianLatLong((status, reply) -> outcomes.add(reply)).execute(Urls.LAST_LOCATION_URL + "1-TECH31");
+        MyHttpGetTechnicianLatLong last = new MyHttpGetTechnicianLatLong((status, reply) -> outcomes.add(reply));
+        last.execute(Urls.LAST_LOCATION_URL + "1-TECH32");
+        last.get();     // all four are answered before the first result reaches the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Success", "UnAuthorized"), outcomes.subList(0, 2));
+        assertTrue(outcomes.get(2), outcomes.get(2).contains("\"latitude\":18.922"));
+        assertEquals("", outcomes.get(3));
+    }
+
+    private static String basic(String userAndPassword) {
+        return "Basic " + Base64.encodeToString(userAndPassword.getBytes(), Base64.NO_WRAP);
     }
 
     /** Picks the technician in the search-technician dialog, taps Proceed and returns what the map screen shows once answered. */
