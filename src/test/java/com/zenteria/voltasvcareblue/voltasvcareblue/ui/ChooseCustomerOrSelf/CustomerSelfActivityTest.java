@@ -189,4 +189,18 @@ public class CustomerSelfActivityTest {
             rows.add(row.getParent() + "/" + row.getValue());
         return rows.toString();
     }
+
+    @Test
+    public void accountPickedFromTheTypedFilterOpensThatAccount() throws Exception {
+        CustomerSelfActivity home = home("dealer1", "Dealer@123");
+        Dialog popup = lookUp(home, "9822000002");
+        AutoCompleteTextView picker = popup.findViewById(R.id.account_list_atv);
+        accounts(popup);
+        ((android.widget.Filterable) picker.getAdapter()).getFilter().filter("Traders");
+        RestApi.waitFor(() -> picker.getAdapter().getCount() == 1);
+        pickAccount(popup, 0);   // "2: Kulkarni Traders", the only row left
+        Intent sr = shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomerGenerateSR.class.getName(), sr.getComponent().getClassName());
+        assertEquals(1, sr.getIntExtra("accPos", -1));
+    }
 }
