@@ -202,4 +202,39 @@ public class GenerateSRActivityTest {
             texts.add(((com.zenteria.voltasvcareblue.voltasvcareblue.ItemData) spinner.getItemAtPosition(i)).getText());
         return texts;
     }
+
+    @Test
+    public void anUploadTheServiceRefusesIsRetriedAndAnSrWithoutPhotosIsDone() throws Exception {
+        com.zenteria.voltasvcareblue.voltasvcareblue.modules.sessionConfig.SessionConfig session =
+                MyApplication.getInstance().getSingleInstance().getSessionConfig();
+        session.setListAttachments("1-SR9999", Arrays.asList(new AttachmentData("AQID", "photo.jpg", "Camera")));   // no such SR
+        session.setListAttachments("1-SR9998", new java.util.ArrayList<>());
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        java.util.List<java.util.UUID> ids = new java.util.ArrayList<>();
+        for (String sr : new String[]{"1-SR9999", "1-SR9998"}) {
+            androidx.work.OneTimeWorkRequest upload = new androidx.work.OneTimeWorkRequest.Builder(AttachmentHandler.class)
+                    .setInputData(new androidx.work.Data.Builder().putString("SRNum", sr).build()).build();
+            work.enqueue(upload);
+            ids.add(upload.getId());
+        }
+        java.util.List<androidx.work.WorkInfo.State> states = new java.util.ArrayList<>();
+        RestApi.waitFor(() -> {
+            states.clear();
+            for (java.util.UUID id : ids) {
+                androidx.work.WorkInfo info;
+                try {
+                    info = work.getWorkInfoById(id).get();
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                if (info.getState() == androidx.work.WorkInfo.State.RUNNING || info.getRunAttemptCount() == 0 && !info.getState().isFinished())
+                    return false;
+                states.add(info.getState());
+            }
+            return true;
+        });
+        // the refused photo waits for another attempt and stays stored; with no photos there is nothing to retry
+        assertEquals(Arrays.asList(androidx.work.WorkInfo.State.ENQUEUED, androidx.work.WorkInfo.State.SUCCEEDED), states);
+        assertTrue(session.getAllListAttachments().containsKey("1-SR9999"));
+    }
 }
