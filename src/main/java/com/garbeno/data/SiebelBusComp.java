@@ -317,7 +317,7 @@ public SiebelBusComp getMVGBusComp(String name) throws SiebelException
 		CSSIBusComp iBusComp = null;
 	try{
 		iBusComp = m_iBusComp.getMVGBusComp(name);
-		SiebelBusComp biz = new SiebelBusComp((CSSIBusComp) iBusComp);
+		SiebelBusComp biz = new SiebelBusComp(iBusComp);
 		return biz;
 	}
 	catch(CSSException e)
@@ -357,7 +357,7 @@ public SiebelBusComp getPicklistBusComp(String name) throws SiebelException
 	try
 	{
 		iBusComp = m_iBusComp.getPickList(name);
-		SiebelBusComp biz = new SiebelBusComp((CSSIBusComp) iBusComp);
+		SiebelBusComp biz = new SiebelBusComp(iBusComp);
 		return biz;
 	}
 	catch(CSSException e)
@@ -559,7 +559,7 @@ public SiebelBusComp parentBusComp() throws SiebelException
 	try
 	{
 		iBusComp = m_iBusComp.getParentBusComp();
-		SiebelBusComp biz = new SiebelBusComp((CSSIBusComp) iBusComp);
+		SiebelBusComp biz = new SiebelBusComp(iBusComp);
 		return biz;
 	}
 	catch(CSSException e)

@@ -177,21 +177,21 @@ public class CSSInteger extends CSSNumber
 				{
 			      case OPERATOR_PLUS:
 			// The arithmetic runs on truncated longs, for example 7 / 2 = 3 and -7 / 2 = -3.
-			v.copy ( plus ( ( ( CSSInteger )v ).m_value ) );
+			v.copy ( plus ( v.m_value ) );
 					break;
 
 			      case OPERATOR_MINUS:
-			v.copy ( minus ( ( ( CSSInteger )v ).m_value ) );
+			v.copy ( minus ( v.m_value ) );
 					break;
 
 			      case OPERATOR_MULTIPLY:
-			v.copy ( mul ( ( ( CSSInteger )v ).m_value ) );
+			v.copy ( mul ( v.m_value ) );
 					break;
 
 			      case OPERATOR_DIVIDE:
-				if( ( ( CSSInteger )v ).getValue() != 0.0 )
+				if( v.getValue() != 0.0 )
 		      {
-				    v.copy( div ( ( ( CSSInteger )v ).m_value ) );
+				    v.copy( div ( v.m_value ) );
 				}
 				else if( zeroDivideOK == false )
                 		{

@@ -56,8 +56,8 @@ public class CSSPhone extends CSSDatum {
     }
     
     public CSSDatum operate(short operator, CSSDatum besecond, boolean match, boolean exist) throws CSSException {
-        CSSString second = new CSSString((CSSLocale) getLocale());
-        CSSBool result = new CSSBool((CSSLocale) getLocale());
+        CSSString second = new CSSString(getLocale());
+        CSSBool result = new CSSBool(getLocale());
         
         // 1 = LIKE, 2 = NOT LIKE
         if (operator != 1 && operator != 2) {
@@ -131,7 +131,7 @@ public class CSSPhone extends CSSDatum {
         int pComp  = 0;
         int nPosition = 0;
         String value = "";
-        CSSLocale loc = (CSSLocale) getLocale();
+        CSSLocale loc = getLocale();
         
         if (CSSUtilities.isEmpty(m_country)) {
             // A number starting with '0' and no country is stored raw. The '?' marks it so
@@ -258,7 +258,7 @@ public class CSSPhone extends CSSDatum {
      */
     public final String getExtension() {
         String result = "";
-        CSSLocale loc = (CSSLocale) getLocale();
+        CSSLocale loc = getLocale();
         String extensionSeparator = loc.getProfile(9);
         String value = getAsFormattedString();
         
@@ -310,7 +310,7 @@ public class CSSPhone extends CSSDatum {
      * whole.
      */
     private final String cleanFormat(String format, int len) {
-        CSSLocale loc = (CSSLocale) getLocale();
+        CSSLocale loc = getLocale();
         String defaultCountryFormat = loc.getProfile(8);
         String extensionSeparator = loc.getProfile(9);
         
@@ -370,7 +370,7 @@ public class CSSPhone extends CSSDatum {
         int i;
         int k;
         
-        CSSLocale loc = (CSSLocale) getLocale(); 
+        CSSLocale loc = getLocale(); 
         String extensionSeparator = loc.getProfile(9);
         
         if (CSSUtilities.isEmpty(txt.toString())) {
@@ -437,7 +437,7 @@ public class CSSPhone extends CSSDatum {
             return;
         }
         
-        CSSLocale loc = (CSSLocale) getLocale();
+        CSSLocale loc = getLocale();
         // A newline separates the number from a stored format, as getAsString produces it. Without
         // a leading '+', the country is "+1".
         indexPos = m_value.indexOf('\n');

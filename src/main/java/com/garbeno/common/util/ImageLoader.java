@@ -91,8 +91,8 @@ public class ImageLoader {
 						int chunk = 0; 
 						// read may return fewer bytes than asked, so the loop repeats until the
 						// entry is full or the stream ends.
-						while (((int) size - rb) > 0) { 
-							chunk = zis.read(b, rb, (int) size - rb); 
+						while ((size - rb) > 0) { 
+							chunk = zis.read(b, rb, size - rb); 
 							if (chunk == -1) { 
 								break; 
 							} 

@@ -619,7 +619,7 @@ public class JMSDebugger
 		boolean foundJndiProperties = false;
 		while (tok.hasMoreTokens())
 		{
-			String cpiteminquestion = (String) tok.nextToken();
+			String cpiteminquestion = tok.nextToken();
 
 			// is this classpath element a jar file?
 			if (cpiteminquestion.endsWith(".jar") || cpiteminquestion.endsWith(".zip"))

@@ -84,7 +84,7 @@ public class SiebelJCASessionManagerWork extends SiebelJCASessionManager
 					bHasMoreElements = e.hasMoreElements();
 					if (bHasMoreElements)
 					{
-						v_lastAccessedTime = (String) e.nextElement();
+						v_lastAccessedTime = e.nextElement();
 						this.m_pingConnectionHandle = (SiebelConnectionHandle) this.m_Connections.get(v_lastAccessedTime);
 					}
 				} 

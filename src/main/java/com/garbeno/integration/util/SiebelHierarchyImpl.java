@@ -166,8 +166,8 @@ public class SiebelHierarchyImpl implements SiebelHierarchy, java.io.Serializabl
         // Children are matched by position, so the same children in a different order are unequal.
         for(int i=0;i<m_propertySet.getChildCount();i++){
             
-            child1 = (SiebelHierarchyImpl)new SiebelHierarchyImpl(m_propertySet.getChild(i));
-            child2 = (SiebelHierarchyImpl)new SiebelHierarchyImpl(that.m_propertySet.getChild(i));
+            child1 = new SiebelHierarchyImpl(m_propertySet.getChild(i));
+            child2 = new SiebelHierarchyImpl(that.m_propertySet.getChild(i));
             
             if(child1.equals(child2) == false){
                 return false;

@@ -227,8 +227,8 @@ public class XSDCreator
 
 		// Component 0 is taken as the root. After buildHierarchy it is the only component, and the
 		// list must be non-empty here.
-		String xmlTag = ((XSDComponent) (object.getXsdComponents ().get (0))).getXmlTag ();
-		String maxOccurs = getMaxOccurs (((XSDComponent) (object.getXsdComponents ().get (0))));
+		String xmlTag = object.getXsdComponents ().get (0).getXmlTag ();
+		String maxOccurs = getMaxOccurs (object.getXsdComponents ().get (0));
 		if (xmlTag != null && xmlTag.toLowerCase ().startsWith("listof"))
 		{
 			// Removes the six-character prefix matched without regard to case, e.g.
@@ -612,7 +612,7 @@ public class XSDCreator
 				keyFieldDetails =
 						generateXMLTagForKeyField (
 								xsdComponent,
-								((XSDCompField) (keyFields.get (index))).getFieldName ());
+								keyFields.get (index).getFieldName ());
 				if (keyFieldDetails != null)
 					m_appendUserKeys =
 							m_appendUserKeys + "<xsd:element name=\"" + keyFieldDetails[0] + "\" " + "type=\"" + keyFieldDetails[1] + "\" " + "minOccurs=\"1\" " + "maxOccurs=\"1\"/>" + "\r\n";

@@ -716,10 +716,10 @@ public class Connection implements Runnable
 	protected static int bytesToInt(byte[] b, int pos)
 	{
 		int val = 0;
-		val |= (int)(b[pos + 0] & 0xFF) << 24;
-		val |= (int)(b[pos + 1] & 0xFF) << 16;
-		val |= (int)(b[pos + 2] & 0xFF) << 8;
-		val |= (int)(b[pos + 3] & 0xFF);
+		val |= (b[pos + 0] & 0xFF) << 24;
+		val |= (b[pos + 1] & 0xFF) << 16;
+		val |= (b[pos + 2] & 0xFF) << 8;
+		val |= (b[pos + 3] & 0xFF);
 		return(val);
 	}
 

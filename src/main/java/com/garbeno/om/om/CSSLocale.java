@@ -101,23 +101,23 @@ public CSSLocale(com.garbeno.om.om.CSSModel cssmodel) {
         com.garbeno.common.common.CSSPropertySet cssproperty = CSSModel.argListToPropertySet("", sendReceive(6, arglist));
         // When the reply has no "currency" property, m_currency is left null and no subsets are
         // read.
-        if ( (m_currency = (String) cssproperty.getProperty("currency")) != null ) {
+        if ( (m_currency = cssproperty.getProperty("currency")) != null ) {
           for ( Enumeration e =  cssproperty.enumSubsetKeys(); e.hasMoreElements(); ) {
             String s2 = (String) e.nextElement();
             CSSPropertySet cssproperty2 = cssproperty.getSubset(s2);
             CSSCurrData cssdata = new CSSCurrData();
             // A subset missing any of its fields stops the loop. Currencies read before it stay
             // loaded; later ones are not read.
-            if ( (cssdata.m_symbol = (String) cssproperty2.getProperty("symbol")) == null || cssdata.m_symbol == null ) break;
+            if ( (cssdata.m_symbol = cssproperty2.getProperty("symbol")) == null || cssdata.m_symbol == null ) break;
             String s3;
-            if ( (s3 = (String) cssproperty2.getProperty("stdScale")) == null ) break;
+            if ( (s3 = cssproperty2.getProperty("stdScale")) == null ) break;
             cssdata.m_stdScale = Integer.parseInt(s3);
-            if ( (s3 = (String) cssproperty2.getProperty("extScale")) == null ) break;
+            if ( (s3 = cssproperty2.getProperty("extScale")) == null ) break;
             cssdata.m_extScale = Integer.parseInt(s3);
-            if ( (s3 = (String) cssproperty2.getProperty("minAcctUnit")) == null ) break;
+            if ( (s3 = cssproperty2.getProperty("minAcctUnit")) == null ) break;
             cssnumber.setAsString(s3);
             cssdata.m_minAcctUnit = cssnumber.getValue();
-            if ( (s3 = (String) cssproperty2.getProperty("bEuro")) == null ) break;
+            if ( (s3 = cssproperty2.getProperty("bEuro")) == null ) break;
             cssdata.m_bEuro = Integer.parseInt(s3) != 0;
             m_currData.put(s2, cssdata);
           }
@@ -290,7 +290,7 @@ public java.lang.String getPhoneFormat(java.lang.String phone, com.garbeno.commo
         com.garbeno.common.common.CSSPropertySet cssproperty = CSSModel.argListToPropertySet("", sendReceive(9, arglist));
         for ( Enumeration e = cssproperty.enumPropertyKeys(); e.hasMoreElements(); ) {
           String s2 = (String) e.nextElement();
-          String s3 = (String) cssproperty.getProperty(s2);
+          String s3 = cssproperty.getProperty(s2);
           m_phoneFormat.put(s2, s3);
           // Tracks the longest country prefix so the '+' search below never tries prefixes longer
           // than any known key.

@@ -328,7 +328,7 @@ public final class CSSModel implements CSSIModel {
         if (bNewBusObj)
             return (CSSIBusObj) realBusObj;
         else
-            return (CSSIBusObj) busObj;
+            return busObj;
     }
 
 

@@ -137,7 +137,7 @@ private final ArgList sendReceive(int opCode, ArgList args)
                       m_sisServiceId, boRef);
   if (boRef != null)
   {
-    ArgSpec notifyListArg =  ((ArgList)args).getArg2("notifyList");
+    ArgSpec notifyListArg =  args.getArg2("notifyList");
     if (notifyListArg != null)
        boRef.processNotifyList(notifyListArg.getNotifyList());
   }

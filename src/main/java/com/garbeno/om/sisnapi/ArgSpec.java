@@ -129,12 +129,12 @@ public class ArgSpec implements IDataBlock
             break;
 
         case 4: // '\004'
-            thePacket.writeBytes((byte[])(byte[])m_objVal);
+            thePacket.writeBytes((byte[])m_objVal);
             break;
 
         case 7: // '\007'
         case 8: // '\b'
-            IDataBlock theDataBlocks[] = (IDataBlock[])(IDataBlock[])m_objVal;
+            IDataBlock theDataBlocks[] = (IDataBlock[])m_objVal;
             int theSize2 = theDataBlocks.length;
             thePacket.writeInt(theSize2);
             for(int theIdx = 0; theIdx < theSize2; theIdx++)
@@ -179,7 +179,7 @@ public class ArgSpec implements IDataBlock
         if(m_type != 4)
             return null;
         else
-            return (byte[])(byte[])m_objVal;
+            return (byte[])m_objVal;
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ArgSpec implements IDataBlock
         if(m_type != 8)
             return null;
         else
-            return (FieldSpec[])(FieldSpec[])m_objVal;
+            return (FieldSpec[])m_objVal;
     }
 
     /**
@@ -296,7 +296,7 @@ public class ArgSpec implements IDataBlock
         if(m_type != 10)
             return null;
         else
-            return (NotifySpec[])(NotifySpec[])m_objVal;
+            return (NotifySpec[])m_objVal;
     }
 
     public ObjectSpec[] getObjectList()
@@ -304,7 +304,7 @@ public class ArgSpec implements IDataBlock
         if(m_type != 7)
             return null;
         else
-            return (ObjectSpec[])(ObjectSpec[])m_objVal;
+            return (ObjectSpec[])m_objVal;
     }
 
     public String getString()
@@ -325,7 +325,7 @@ public class ArgSpec implements IDataBlock
         if(m_type != 9)
             return null;
         else
-            return (String[])(String[])m_objVal;
+            return (String[])m_objVal;
     }
 
     private Object m_objVal;

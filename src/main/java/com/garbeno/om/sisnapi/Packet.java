@@ -35,7 +35,7 @@ public abstract class Packet {
 		if ((start < 0) || (data.length <= 0) || ((length+start) > data.length)) {
 			throw (new CSSException(8716698));
 		}
-		m_data = (byte[])data;
+		m_data = data;
 		m_offset = m_startingOfst = start;
 	}
 	protected void copyPacketData(byte[] data, int start, int length)
@@ -262,7 +262,7 @@ public abstract class Packet {
 			strVal = strVal.substring (0, strVal.length() -1 );
 		}
 
-		return ((String) strVal);
+		return strVal;
 	}
 	protected byte[] readBytes()
 		throws CSSException {

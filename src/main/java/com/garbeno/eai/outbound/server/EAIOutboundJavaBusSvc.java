@@ -320,7 +320,7 @@ public class EAIOutboundJavaBusSvc extends SiebelBusinessService {
 			// later calls with that name reuse it.
 			if(objServiceLocator.getcacheContext().containsKey(RemoteJNDIName))
 			{
-				m_objectRemote = (DispatcherSessionRemote)objServiceLocator.getcacheContext().get(RemoteJNDIName);
+				m_objectRemote = objServiceLocator.getcacheContext().get(RemoteJNDIName);
 				SiebelTrace.getInstance().trace(null, 3, "EAIOutboundJavaBusinessService", " Got DispatcherSessionRemote from cache Object.");
 			}
 			else

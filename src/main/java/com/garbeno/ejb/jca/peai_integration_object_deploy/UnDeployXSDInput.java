@@ -89,7 +89,7 @@ public class UnDeployXSDInput implements Serializable, Cloneable, SiebelHierarch
 
 	public void fromPropertySet(SiebelPropertySet ps) throws SiebelException 
   {
-    fIntegration_Object_Name = (String) ps.getProperty( FINTEGRATION_OBJECT_NAME_PROPERTY);
+    fIntegration_Object_Name = ps.getProperty( FINTEGRATION_OBJECT_NAME_PROPERTY);
 	}
 
   @XmlElement(name = "Integration_Object_Name",namespace = "", required = true)

@@ -158,13 +158,13 @@ public class SynchronizeOutput implements Serializable, Cloneable, SiebelHierarc
 	public void fromPropertySet (SiebelPropertySet inputPropSet) throws SiebelException {
 		// Every string field is overwritten on each call with whatever getProperty returns for its
 		// tag, so calling this on a populated object replaces those values.
-		fErrorCode	= (java.lang.String)inputPropSet.getProperty(FERRORCODE_PROPERTY);
-		fErrorContextIntComp	= (java.lang.String)inputPropSet.getProperty(FERRORCONTEXTINTCOMP_PROPERTY);
-		fErrorContextSearchSpec	= (java.lang.String)inputPropSet.getProperty(FERRORCONTEXTSEARCHSPEC_PROPERTY);
-		fErrorSymbol	= (java.lang.String)inputPropSet.getProperty(FERRORSYMBOL_PROPERTY);
-		fOMErrorCode	= (java.lang.String)inputPropSet.getProperty(FOMERRORCODE_PROPERTY);
-		fOMErrorSymbol	= (java.lang.String)inputPropSet.getProperty(FOMERRORSYMBOL_PROPERTY);
-		fPrimaryRowId	= (java.lang.String)inputPropSet.getProperty(FPRIMARYROWID_PROPERTY);
+		fErrorCode	= inputPropSet.getProperty(FERRORCODE_PROPERTY);
+		fErrorContextIntComp	= inputPropSet.getProperty(FERRORCONTEXTINTCOMP_PROPERTY);
+		fErrorContextSearchSpec	= inputPropSet.getProperty(FERRORCONTEXTSEARCHSPEC_PROPERTY);
+		fErrorSymbol	= inputPropSet.getProperty(FERRORSYMBOL_PROPERTY);
+		fOMErrorCode	= inputPropSet.getProperty(FOMERRORCODE_PROPERTY);
+		fOMErrorSymbol	= inputPropSet.getProperty(FOMERRORSYMBOL_PROPERTY);
+		fPrimaryRowId	= inputPropSet.getProperty(FPRIMARYROWID_PROPERTY);
 
 		// If the SiebelMessage child is available in the SiebelPropertySet
 		for (int i=0; i < inputPropSet.getChildCount(); i++) {
@@ -186,31 +186,31 @@ public class SynchronizeOutput implements Serializable, Cloneable, SiebelHierarc
 		propSet.setType(CLASS_PROPERTY);
 
 		if ( fErrorCode != null ) {                                                                              
-			propSet.setProperty(FERRORCODE_PROPERTY, (String)fErrorCode);
+			propSet.setProperty(FERRORCODE_PROPERTY, fErrorCode);
 		}                                                                                                    
 
 		if ( fErrorContextIntComp != null ) {                                                                              
-			propSet.setProperty(FERRORCONTEXTINTCOMP_PROPERTY, (String)fErrorContextIntComp);
+			propSet.setProperty(FERRORCONTEXTINTCOMP_PROPERTY, fErrorContextIntComp);
 		}                                                                                                    
 
 		if ( fErrorContextSearchSpec != null ) {                                                                              
-			propSet.setProperty(FERRORCONTEXTSEARCHSPEC_PROPERTY, (String)fErrorContextSearchSpec);
+			propSet.setProperty(FERRORCONTEXTSEARCHSPEC_PROPERTY, fErrorContextSearchSpec);
 		}                                                                                                    
 
 		if ( fErrorSymbol != null ) {                                                                              
-			propSet.setProperty(FERRORSYMBOL_PROPERTY, (String)fErrorSymbol);
+			propSet.setProperty(FERRORSYMBOL_PROPERTY, fErrorSymbol);
 		}                                                                                                    
 
 		if ( fOMErrorCode != null ) {                                                                              
-			propSet.setProperty(FOMERRORCODE_PROPERTY, (String)fOMErrorCode);
+			propSet.setProperty(FOMERRORCODE_PROPERTY, fOMErrorCode);
 		}                                                                                                    
 
 		if ( fOMErrorSymbol != null ) {                                                                              
-			propSet.setProperty(FOMERRORSYMBOL_PROPERTY, (String)fOMErrorSymbol);
+			propSet.setProperty(FOMERRORSYMBOL_PROPERTY, fOMErrorSymbol);
 		}                                                                                                    
 
 		if ( fPrimaryRowId != null ) {                                                                              
-			propSet.setProperty(FPRIMARYROWID_PROPERTY, (String)fPrimaryRowId);
+			propSet.setProperty(FPRIMARYROWID_PROPERTY, fPrimaryRowId);
 		}                                                                                                    
 
 

@@ -142,9 +142,9 @@ public class UpdateInput implements Serializable, Cloneable, SiebelHierarchy {
 		} else {                                                                                
 			fBusObjCacheSize = null;                                                                
 		}                    
-		fMessageId	= (java.lang.String)inputPropSet.getProperty(FMESSAGEID_PROPERTY);
-		fObjectLevelTransactions	= (java.lang.String)inputPropSet.getProperty(FOBJECTLEVELTRANSACTIONS_PROPERTY);
-		fSetMinimalReturns	= (java.lang.String)inputPropSet.getProperty(FSETMINIMALRETURNS_PROPERTY);
+		fMessageId	= inputPropSet.getProperty(FMESSAGEID_PROPERTY);
+		fObjectLevelTransactions	= inputPropSet.getProperty(FOBJECTLEVELTRANSACTIONS_PROPERTY);
+		fSetMinimalReturns	= inputPropSet.getProperty(FSETMINIMALRETURNS_PROPERTY);
 
 		// If the SiebelMessage child is available in the SiebelPropertySet
 		for (int i=0; i < inputPropSet.getChildCount(); i++) {
@@ -156,7 +156,7 @@ public class UpdateInput implements Serializable, Cloneable, SiebelHierarchy {
 		}
 		// Properties and children are looked up separately, so reading this after the child loop
 		// does not change the result.
-		fStatusObject	= (java.lang.String)inputPropSet.getProperty(FSTATUSOBJECT_PROPERTY);
+		fStatusObject	= inputPropSet.getProperty(FSTATUSOBJECT_PROPERTY);
 	}
 
 	/* toPropertySet() returns a SiebelPropertySet which represents the values of the
@@ -172,19 +172,19 @@ public class UpdateInput implements Serializable, Cloneable, SiebelHierarchy {
 			// toString can use exponent notation: a value parsed from "1E+3" is written back as
 			// "1E+3", not "1000". The BigDecimal(String) constructor accepts that form, so the
 			// value reads back unchanged.
-			propSet.setProperty(FBUSOBJCACHESIZE_PROPERTY, (String)fBusObjCacheSize.toString());
+			propSet.setProperty(FBUSOBJCACHESIZE_PROPERTY, fBusObjCacheSize.toString());
 		}                                                                                        
 
 		if ( fMessageId != null ) {                                                                              
-			propSet.setProperty(FMESSAGEID_PROPERTY, (String)fMessageId);
+			propSet.setProperty(FMESSAGEID_PROPERTY, fMessageId);
 		}                                                                                                    
 
 		if ( fObjectLevelTransactions != null ) {                                                                              
-			propSet.setProperty(FOBJECTLEVELTRANSACTIONS_PROPERTY, (String)fObjectLevelTransactions);
+			propSet.setProperty(FOBJECTLEVELTRANSACTIONS_PROPERTY, fObjectLevelTransactions);
 		}                                                                                                    
 
 		if ( fSetMinimalReturns != null ) {                                                                              
-			propSet.setProperty(FSETMINIMALRETURNS_PROPERTY, (String)fSetMinimalReturns);
+			propSet.setProperty(FSETMINIMALRETURNS_PROPERTY, fSetMinimalReturns);
 		}                                                                                                    
 
 
@@ -194,7 +194,7 @@ public class UpdateInput implements Serializable, Cloneable, SiebelHierarchy {
 		// Properties and children are stored separately, so setting this after the child has been
 		// added gives the same set.
 		if ( fStatusObject != null ) {                                                                              
-			propSet.setProperty(FSTATUSOBJECT_PROPERTY, (String)fStatusObject);
+			propSet.setProperty(FSTATUSOBJECT_PROPERTY, fStatusObject);
 		}                                                                                                    
 		return propSet;
 	}

@@ -1064,7 +1064,7 @@ public class SRSearch_Activity extends AppCompatActivity implements MyHttpQueryS
                         JSONObject contact=(JSONObject)siebelMessage.get("Contact");
                         array.put(contact);
                     }else{
-                        array=(JSONArray)siebelMessage.getJSONArray("Contact");
+                        array=siebelMessage.getJSONArray("Contact");
                     }
                     updateList(Utils.getList(array.toString()));
                 }else{
