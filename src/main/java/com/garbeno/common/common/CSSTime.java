@@ -223,7 +223,7 @@ public class CSSTime extends CSSDateTime
     public final void setValue(long l)
     {
         m_bNull = false;
-        long l1 = (l % 86400L + 86400L) % 86400L;
+        long l1 = (l % SECONDS_PER_DAY + SECONDS_PER_DAY) % SECONDS_PER_DAY;
         m_hour = (int)(l1 / 3600L);
         l1 %= 3600L;
         m_minute = (int)(l1 / 60L);
@@ -256,19 +256,19 @@ public class CSSTime extends CSSDateTime
         long l1 = getValue() + i * 3600L + j * 60L + (long)k;
         if (l1 < 0L)
         {
-            l = (int)((l1 + 1L) / 86400L - 1L);
+            l = (int)((l1 + 1L) / SECONDS_PER_DAY - 1L);
             if (!flag)
                 l1 = 0L;
             else
-                l1 -= 86400 * l;
+                l1 -= SECONDS_PER_DAY * l;
         } else
-        if (l1 >= 86400L)
+        if (l1 >= SECONDS_PER_DAY)
         {
-            l = (int)(l1 / 86400L);
+            l = (int)(l1 / SECONDS_PER_DAY);
             if (!flag)
                 l1 = 86399L;
             else
-                l1 -= 86400 * l;
+                l1 -= SECONDS_PER_DAY * l;
         }
         setValue(l1);
         return l;
