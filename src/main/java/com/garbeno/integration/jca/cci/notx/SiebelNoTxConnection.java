@@ -33,15 +33,15 @@ public class SiebelNoTxConnection extends SiebelConnection {
      * Construct a <code>SiebelConnection</code> object using the
      * parameters below.
      *
-     * @param connectString Sybel Object Manager connect string
      * @param userName      user name
      * @param password      password
+     * @param connectString Sybel Object Manager connect string
      * @param language      language code (ENU, ESP, etc)
      */
-    public SiebelNoTxConnection(String connectString, String userName,
-			    String password, String language)
+    public SiebelNoTxConnection(String userName, String password,
+			    String connectString, String language)
 	throws ResourceException { 
-	super(connectString, userName, password, language);
+	super(userName, password, connectString, language);
     }
 
     /**
