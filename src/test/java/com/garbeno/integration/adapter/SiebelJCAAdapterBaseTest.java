@@ -5,6 +5,7 @@ import com.garbeno.common.util.FileManager;
 import com.garbeno.data.SiebelException;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactory;
+import com.garbeno.integration.sessmgr.SiebelJCASessionManager;
 import com.garbeno.integration.sessmgr.SiebelJCASessionManagerWork;
 import omserver.OMServer;
 import org.junit.Rule;
@@ -212,13 +213,13 @@ public class SiebelJCAAdapterBaseTest {
 		stateful.setSessionPassword("pw2");
 		stateful.echo("first");
 		String token = stateful.getSessionToken();
-		com.garbeno.integration.sessmgr.SiebelJCASessionManager.setSessionTokenTimeout(1);
+		SiebelJCASessionManager.setSessionTokenTimeout(1);
 		try {
 			Thread.sleep(20);
 			assertEquals("second", stateful.echo("second").getProperty("Greeting"));
 			assertNotEquals(token, stateful.getSessionToken());
 		} finally {
-			com.garbeno.integration.sessmgr.SiebelJCASessionManager.setSessionTokenTimeout(15 * 60 * 1000);
+			SiebelJCASessionManager.setSessionTokenTimeout(15 * 60 * 1000);
 		}
 
 		EchoAdapter unreadable = new EchoAdapter(om.server.getPort());
