@@ -238,11 +238,14 @@ public class CSSInteger extends CSSNumber
 		else
 		{
 			try {
-				// Text that does not parse leaves value at 0.0, so it is stored as 0 without an
-				// error.
 				value = Double.valueOf( s ).doubleValue();
 			}
 			catch (NumberFormatException e) {
+				// Text that does not parse leaves the integer null and in error.
+				m_value = 0.0;
+				m_bNull = true;
+				setError( true );
+				throw new CSSException( 7668133 );
 			}
 
 			// check if the value is beyond bounds

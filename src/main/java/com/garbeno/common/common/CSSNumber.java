@@ -349,11 +349,14 @@ public class CSSNumber extends CSSDatum
       else {
          double dbl = 0;
          try {
-            // Unparsable text leaves 0 and the value is not null; only empty input gives null.
             dbl = Double.valueOf(rhs);
          }
          catch (NumberFormatException e) {
-            // unparsable input yields 0
+            // unparsable input leaves the number null and in error
+            m_value = 0;
+            m_bNull = true;
+            setError(true);
+            throw new CSSException(7668133);
          }
          setValue(dbl);
       }

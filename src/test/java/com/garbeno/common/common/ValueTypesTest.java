@@ -135,6 +135,10 @@ public class ValueTypesTest {
 		assertEquals(7668133, error(() -> n.setAsFormattedString("12a3")));
 		assertTrue(n.isNull() && n.isError());
 		assertEquals(7668188, error(() -> new CSSInteger(loc).setAsString("3000000000")));
+		CSSInteger i = new CSSInteger(5, loc);
+		assertEquals(7668133, error(() -> i.setAsString("12a")));
+		assertTrue(i.isNull() && i.isError());
+		assertEquals(7668133, error(() -> new CSSNumber(loc).setAsString("1.2.3")));
 
 		assertEquals(7668192, error(() -> new CSSDate("01/01/2024", loc).operate(CSSDatum.OPERATOR_EQ, bool(true))));
 		assertEquals(7668090, error(() -> new CSSNumber(1, loc).operate(CSSDatum.OPERATOR_DIVIDE, new CSSNumber(0, loc))));
