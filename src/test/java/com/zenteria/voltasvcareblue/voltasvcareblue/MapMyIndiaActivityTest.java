@@ -39,7 +39,7 @@ public class MapMyIndiaActivityTest {
     public void showsTheChosenTechniciansLastKnownLocationOrTheCodesMessage() throws Exception {
         Activity home = RestApi.logInToHome("franchisee3", "Fran@123");
         assertEquals("Latitude: 18.922\nLongitude: 72.8347", location(home, "Prakash Jain/1-TECH31"));
-        assertEquals("No location found", location(home, "Divya Menon/1-TECH32"));    // a technician with no known location
+        assertEquals("400: Bad Request", location(home, "Divya Menon/1-TECH32"));    // a technician with no known location
         assertEquals("No technician selected", location(home, null));
     }
 

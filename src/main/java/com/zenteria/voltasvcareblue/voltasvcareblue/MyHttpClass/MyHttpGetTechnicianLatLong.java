@@ -19,8 +19,8 @@ public class MyHttpGetTechnicianLatLong extends AsyncTask<String, Integer, Strin
     }
 
     /**
-     * Both fields are static and shared; each call starts them afresh. response is set only on 200,
-     * so any other code hands back an empty body.
+     * Both fields are static and shared; each call starts them afresh. response is set only on 200;
+     * any other code hands back an empty body and the code with its message as status.
      */
     private static String response = "";
     public static String status = "success";
@@ -62,6 +62,9 @@ public class MyHttpGetTechnicianLatLong extends AsyncTask<String, Integer, Strin
 
 
                     taskResponse = String.valueOf(tempResult);
+                }
+                else {
+                    taskStatus = responce_code + ": " + urlConnection.getResponseMessage();
                 }
             } catch (Exception e) {
                 String exceptionMessage= (e.getMessage()==null)?"SD Card failed":e.getMessage();
