@@ -94,6 +94,7 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
     Button submit;
     MyHttpInsertPartner myHttpInsertPartner;
     MyHttpProductLOV myHttpProductLOV;
+    int failedDivisionTypeRequests;
     MyHttpQueryMap myHttpQueryMap;
     FrameLayout progressFrame;
     ImageView back;
@@ -1034,7 +1035,7 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
     @Override
     public void processFinish(String Output) {
         // Only values equal to "SSD", ignoring case, are kept, and blank values are skipped. Empty
-        // results and failures both send a new request, with no retry count in this method.
+        // results and failures both send a new request, up to three requests in all.
         divisionTypeList = new ArrayList<>();
         progressFrame.setVisibility(View.GONE);
         myHttpProductLOV = new MyHttpProductLOV( this);
@@ -1055,12 +1056,14 @@ public class DealerRegistration extends BaseActivity implements MyHttpInsertPart
             }
             else {
                 Toast.makeText(this, "Some error occurred. Division type list empty", Toast.LENGTH_SHORT).show();
-                createRequestLOV("DIVISION_TYPE");
+                if (++failedDivisionTypeRequests < 3)
+                    createRequestLOV("DIVISION_TYPE");
             }
         }
         else {
             Toast.makeText(this, "500: Error while populating divion type list", Toast.LENGTH_SHORT).show();
-            createRequestLOV("DIVISION_TYPE");
+            if (++failedDivisionTypeRequests < 3)
+                createRequestLOV("DIVISION_TYPE");
         }
     }
 

@@ -106,8 +106,24 @@ public class DealerRegistrationTest {
         assertEquals("D1001", api.server.find("partners", "GSTIN", "27ABCDE1234F1Z5").get("Parent Dealer").getAsString());
     }
 
-    /** The registration screen as the login screen's dealer check opens it for a phone of no partner, its division LOV loaded. */
+    /** A division LOV that stays empty is asked for three times, then the division is typed. */
+    @Test
+    public void anEmptyDivisionListIsAskedForThreeTimes() throws InterruptedException {
+        api.server.store.getAsJsonArray("lovs").asList().removeIf(lov -> lov.getAsJsonObject().get("Type").getAsString().equals("DIVISION_TYPE"));
+        DealerRegistration form = open("9876500080", false);
+        RestApi.waitFor(() -> ShadowToast.shownToastCount() == 3 && !form.findViewById(R.id.progress_frame).isShown());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("Some error occurred. Division type list empty", ShadowToast.getTextOfLatestToast());
+    }
+
     private static DealerRegistration open(String phone) {
+        return open(phone, true);
+    }
+
+    /** The registration screen as the login screen's dealer check opens it for a phone of no partner, with its division LOV loaded if asked. */
+    private static DealerRegistration open(String phone, boolean divisions) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.registerDealer).performClick();
@@ -116,7 +132,7 @@ public class DealerRegistrationTest {
         check.findViewById(R.id.send).performClick();
         RestApi.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         DealerRegistration form = Robolectric.buildActivity(DealerRegistration.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        RestApi.waitFor(() -> ((AutoCompleteTextView) form.findViewById(R.id.division_type_code_et)).getAdapter() != null);
+        RestApi.waitFor(() -> !divisions || ((AutoCompleteTextView) form.findViewById(R.id.division_type_code_et)).getAdapter() != null);
         return form;
     }
 
