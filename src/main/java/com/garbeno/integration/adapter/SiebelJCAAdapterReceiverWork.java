@@ -124,8 +124,8 @@ import weblogic.connector.extensions.LongRunning;
 	private void scheduleJCAAdapterSender(SiebelEndpointConsumer consumer) throws Exception {
 		SiebelJCAAdapterSenderWork sender = null;
 
-		// Rejected or failed scheduling is only traced and never rethrown, so the message set on
-		// the consumer is not passed to a sender work.
+		// Rejected or failed scheduling is traced, and the sender work then runs in this thread, so
+		// the message taken off the queue is still delivered.
 		try {
 			sender = new SiebelJCAAdapterSenderWork(consumer);
 				SiebelTrace.getInstance().trace(null, 3, "SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ", 
@@ -135,10 +135,12 @@ import weblogic.connector.extensions.LongRunning;
 	        SiebelTrace.getInstance().trace(null,
 					1, "SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ",
 						"Unable to schedule work : "+ wre.getMessage());
+			sender.run();
 		} catch(Exception e) {
 	        SiebelTrace.getInstance().trace(null,
 				1, "SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ",
 					e.getMessage());
+			sender.run();
 		}
 	}
 

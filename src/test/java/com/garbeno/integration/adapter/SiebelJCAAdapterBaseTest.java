@@ -25,6 +25,7 @@ import javax.resource.spi.XATerminator;
 import javax.resource.spi.work.ExecutionContext;
 import javax.resource.spi.work.Work;
 import javax.resource.spi.work.WorkContext;
+import javax.resource.spi.work.WorkException;
 import javax.resource.spi.work.WorkListener;
 import javax.resource.spi.work.WorkManager;
 import javax.transaction.TransactionSynchronizationRegistry;
@@ -55,10 +56,10 @@ public class SiebelJCAAdapterBaseTest {
 		public boolean isContextSupported(Class<? extends WorkContext> context) { return false; }
 		public TransactionSynchronizationRegistry getTransactionSynchronizationRegistry() { return null; }
 
-		public void scheduleWork(Work work) { works.add(work); threads.execute(work); }
-		public void scheduleWork(Work work, long timeout, ExecutionContext ec, WorkListener l) { scheduleWork(work); }
-		public long startWork(Work work) { scheduleWork(work); return 0; }
-		public long startWork(Work work, long timeout, ExecutionContext ec, WorkListener l) { return startWork(work); }
+		public void scheduleWork(Work work) throws WorkException { works.add(work); threads.execute(work); }
+		public void scheduleWork(Work work, long timeout, ExecutionContext ec, WorkListener l) throws WorkException { scheduleWork(work); }
+		public long startWork(Work work) throws WorkException { scheduleWork(work); return 0; }
+		public long startWork(Work work, long timeout, ExecutionContext ec, WorkListener l) throws WorkException { return startWork(work); }
 		public void doWork(Work work) { work.run(); }
 		public void doWork(Work work, long timeout, ExecutionContext ec, WorkListener l) { doWork(work); }
 

@@ -17,6 +17,9 @@ import javax.resource.ResourceException;
 import javax.resource.cci.MessageListener;
 import javax.resource.spi.endpoint.MessageEndpoint;
 import javax.resource.spi.endpoint.MessageEndpointFactory;
+import javax.resource.spi.work.Work;
+import javax.resource.spi.work.WorkException;
+import javax.resource.spi.work.WorkRejectedException;
 import javax.transaction.xa.XAResource;
 
 import org.apache.activemq.broker.BrokerRegistry;
@@ -83,13 +86,17 @@ public class SiebelJCAAdapterEndpointTest {
 		broker.start();
 
 		container = new SiebelJCAAdapterBaseTest.ExampleContainer();
+		newAdapter();
+		adapter.start(container);
+		endpoints = new ExampleEndpointFactory();
+		adapter.endpointActivation(endpoints, new SiebelActivationSpec());
+	}
+
+	private void newAdapter() {
 		adapter = new SiebelJCAAdapterBase();
 		adapter.setQueueConnectionFactory("QueueConnectionFactory");
 		adapter.setReceiveQueue("ReceiveQueue");
 		adapter.setSendQueue("SendQueue");
-		adapter.start(container);
-		endpoints = new ExampleEndpointFactory();
-		adapter.endpointActivation(endpoints, new SiebelActivationSpec());
 	}
 
 	@After
@@ -166,10 +173,7 @@ public class SiebelJCAAdapterEndpointTest {
 		adapter.endpointDeactivation(endpoints, null);
 		assertTrue(container.undeploy(adapter));
 		container = new SiebelJCAAdapterBaseTest.ExampleContainer();
-		adapter = new SiebelJCAAdapterBase();
-		adapter.setQueueConnectionFactory("QueueConnectionFactory");
-		adapter.setReceiveQueue("ReceiveQueue");
-		adapter.setSendQueue("SendQueue");
+		newAdapter();
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "naming.not.yet.Deployed");
 		try {
 			adapter.start(container);
@@ -179,5 +183,25 @@ public class SiebelJCAAdapterEndpointTest {
 		endpoints = new ExampleEndpointFactory();
 		adapter.endpointActivation(endpoints, new SiebelActivationSpec());
 		assertEquals("Order late", sendReceive(order("late", "1", "1"), "10000").getValue());
+	}
+
+	/** A work manager that refuses the sender works: the receiver delivers the message itself. */
+	@Test(timeout = 60000)
+	public void aMessageWhoseSenderWorkIsRefusedIsStillAnswered() throws Exception {
+		adapter.endpointDeactivation(endpoints, null);
+		assertTrue(container.undeploy(adapter));
+		container = new SiebelJCAAdapterBaseTest.ExampleContainer() {
+			@Override
+			public void scheduleWork(Work work) throws WorkException {
+				if (work instanceof SiebelJCAAdapterSenderWork)
+					throw new WorkRejectedException("no thread free");
+				super.scheduleWork(work);
+			}
+		};
+		newAdapter();
+		adapter.start(container);
+		endpoints = new ExampleEndpointFactory();
+		adapter.endpointActivation(endpoints, new SiebelActivationSpec());
+		assertEquals("12", sendReceive(order("cup", "3", "4"), "10000").getProperty("Total"));
 	}
 }
