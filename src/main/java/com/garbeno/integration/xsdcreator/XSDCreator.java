@@ -63,7 +63,7 @@ public class XSDCreator
 	 * @param object
 	 *        XSD Object containing components that determine the structure of schema
 	 */
-	public void createXSD (String fileName, XSDObject object)
+	public void createXSD (String fileName, XSDObject object) throws SiebelBusinessServiceException
 	{
 		try
 		{
@@ -76,6 +76,8 @@ public class XSDCreator
 		catch (Exception e)
 		{
 			e.printStackTrace ();
+			throw (e instanceof SiebelBusinessServiceException) ? (SiebelBusinessServiceException) e
+					: new SiebelBusinessServiceException (e, "1", e.getMessage ()); //$NON-NLS-1$
 		}
 	}
 
@@ -91,7 +93,7 @@ public class XSDCreator
 	 *        a flag used to determine whether to add BusinessComponentFieldReferences keys or not in
 	 *        addUserKeys method
 	 */
-	public void createXSD (String fileName, XSDObject object, String flag)
+	public void createXSD (String fileName, XSDObject object, String flag) throws SiebelBusinessServiceException
 	{
 		try
 		{
@@ -102,6 +104,8 @@ public class XSDCreator
 		catch (Exception e)
 		{
 			e.printStackTrace ();
+			throw (e instanceof SiebelBusinessServiceException) ? (SiebelBusinessServiceException) e
+					: new SiebelBusinessServiceException (e, "1", e.getMessage ()); //$NON-NLS-1$
 		}
 	}
 

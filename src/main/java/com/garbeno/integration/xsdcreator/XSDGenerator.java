@@ -28,7 +28,7 @@ public class XSDGenerator {
 			xsdObject.setBaseXOName(m_repositoryObject);
 		XSDCreator creator = new XSDCreator();
 		try{
-			// the steps of createXSD, which prints the creator's errors instead of throwing them
+			// the steps of createXSD; an IllegalArgumentException (hierarchy, key sequence) is reported as SiebelBusinessServiceException
 			creator.writeSchemaToFile(fileName, creator.CreateXSDString(creator.buildHierarchy(xsdObject), "N"));
 			creator.validateSchema(fileName);
 		}catch(IllegalArgumentException e){

@@ -137,6 +137,16 @@ public class XSDCreatorTest {
 		} catch (IllegalArgumentException e) {
 			assertEquals("Invalid sequence number in key Id Key.", e.getMessage());
 		}
+		File xsd = File.createTempFile("order", ".xsd");
+		xsd.delete();
+		try {
+			creator = new XSDCreator();
+			creator.createXSD(xsd.getPath(), creator.buildHierarchy(object(component("Order", "", "Zero or More", "Id"))));
+			fail();
+		} catch (SiebelBusinessServiceException e) {
+			assertTrue(e.getErrorMessage(), e.getErrorMessage().startsWith("There is no user key configured for the Integration Component : 'Order'"));
+			assertFalse(xsd.exists());
+		}
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public class XsdFromRepositoryExample {
 		return p;
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		SiebelDBTransaction db = new SiebelDBTransaction();
 		db.setDbConsts(settings(args[0], args[1], args[2]));
 		XSDObject object = db.BuildXSDObjectFromIO(args[3]);
